@@ -1,0 +1,7 @@
+package cn.elletix.petxin;
+
+/**
+ * Empty class with no members; it carries no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,71 @@
+package cn.elletix.petxin.adapter;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.activity.user.RecommendPlanDetailActivity;
+
+import com.alibaba.fastjson.JSONArray;
+
+/**
+ * Lists recommended plans. Each row names the recommender and the time, and its button opens the
+ * plan detail.
+ */
+public class UserIndexRecommendPlanAdapter extends RecyclerView.Adapter<UserIndexRecommendPlanAdapter.MyViewHolder> {
+
+    private JSONArray mDatas;
+
+    class  MyViewHolder extends RecyclerView.ViewHolder {
+        TextView regulation_item_time;
+        TextView regulate_plan_msg;
+        Button look_btn;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            regulation_item_time  = (TextView) itemView.findViewById(R.id.regulation_item_time);
+            regulate_plan_msg     = (TextView) itemView.findViewById(R.id.regulate_plan_msg);
+            look_btn              = (Button) itemView.findViewById(R.id.look_btn);
+        }
+    }
+
+    public UserIndexRecommendPlanAdapter(JSONArray data){
+        this.mDatas = data;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_index_plan_item, parent, false);
+
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        // For example, real_name "A" gives "A向您推荐了调节方案".
+        holder.regulate_plan_msg.setText(mDatas.getJSONObject(position).getString("real_name")+ "向您推荐了调节方案");
+        holder.regulation_item_time.setText(mDatas.getJSONObject(position).getString("rd_time"));
+
+        holder.look_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //跳转到调节方案详情页
+                Intent intent = new Intent(view.getContext(), RecommendPlanDetailActivity.class);
+                // rd_id is looked up when the button is clicked, using the position captured at
+                // bind time.
+                intent.putExtra("rd_id", mDatas.getJSONObject(position).getString("rd_id"));
+                view.getContext().startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas.size();
+    }
+}

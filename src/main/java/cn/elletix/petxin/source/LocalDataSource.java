@@ -1,0 +1,7 @@
+package cn.elletix.petxin.source;
+
+/**
+ * Declares no methods; LocalDataSourceImpl implements it.
+ */
+public interface LocalDataSource {
+}

@@ -1,0 +1,7 @@
+package cn.elletix.petxin.views;
+
+/**
+ * 用户相关的视图
+ */
+public interface IUserView  {
+}
