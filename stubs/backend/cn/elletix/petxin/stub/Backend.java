@@ -94,8 +94,9 @@ public final class Backend {
 
     /** Keeps an uploaded file and returns the URL it is served at. */
     public String storeFile(String name, byte[] data) {
-        String path = "/files/" + stored.size() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        String path;
         synchronized (stored) {
+            path = "/files/" + stored.size() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
             stored.put(path, data);
         }
         return url() + path;

@@ -143,7 +143,7 @@ public class HomeViewModel extends BaseViewModel<BaseModel> {
             // Reads the account when tapped, so the mini program receives the current account.
             req.path = "pages/index/index?accountId="+ SPUtils.getInstance().getString("accountId");
             // Always launches the release build of the mini program.
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
             api.sendReq(req);
         }
     });

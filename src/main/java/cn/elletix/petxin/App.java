@@ -1,0 +1,41 @@
+package cn.elletix.petxin;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Application of the androidx screens. It is the same object as myApplication, so both
+ * getInstance() calls return it. It holds the WeChat API that login, share and the mini program
+ * use.
+ */
+public class App extends myApplication {
+
+    // 微信 AppID
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+
+    private static App instance;
+    private static IWXAPI api;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        regToWx();
+    }
+
+    /**
+     * 注册到微信，WXEntryActivity 也用这个对象接收微信的回复
+     */
+    private void regToWx() {
+        api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+        api.registerApp(WX_APP_ID);
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static IWXAPI getApi() {
+        return api;
+    }
+}

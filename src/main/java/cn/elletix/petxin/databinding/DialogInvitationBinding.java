@@ -1,0 +1,73 @@
+package cn.elletix.petxin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.elletix.petxin.R;
+
+/**
+ * Base binding for the dialog_invitation layout: the etInvitation input and the cancel and
+ * confirm buttons. No variables.
+ */
+public abstract class DialogInvitationBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView cancel;
+    @NonNull
+    public final TextView confirm;
+    @NonNull
+    public final EditText etInvitation;
+
+    protected DialogInvitationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView cancel,
+            TextView confirm,
+            EditText etInvitation) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cancel = cancel;
+        this.confirm = confirm;
+        this.etInvitation = etInvitation;
+    }
+
+    @NonNull
+    public static DialogInvitationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogInvitationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
+        return ViewDataBinding.<DialogInvitationBinding>inflateInternal(inflater, R.layout.dialog_invitation, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogInvitationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogInvitationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<DialogInvitationBinding>inflateInternal(inflater, R.layout.dialog_invitation, null, false, component);
+    }
+
+    public static DialogInvitationBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogInvitationBinding bind(@NonNull View view, @Nullable Object component) {
+        // The cast holds only for a view inflated from dialog_invitation.
+        return (DialogInvitationBinding)bind(component, view, R.layout.dialog_invitation);
+    }
+}

@@ -1,0 +1,13 @@
+package cn.elletix.petxin.models.handles;
+
+/**
+ * Answer of the UserModel call it is passed to; UserPresenter passes it on to the matching view.
+ * onLinkError: the request did not reach the server.
+ */
+public interface BuyUserLevelHandler {
+    void onBuyUserLevelSuccess(String OrderId);
+
+    void onBuyUserLevelError(String message);
+
+    void onLinkError(String message);
+}
