@@ -36,6 +36,17 @@ for dir in "$x"/*; do
     [ -n "$pkg" ] && packages="$packages:$pkg"
   fi
 done
+# The support-library app's AppCompat inflates its own window layouts, which name android.support.v7
+# classes, while the merged table holds androidx's copies of the same names. Its layouts go in under a
+# prefix, and its R (below) points at them.
+support=$target/support-res
+rm -rf "$support"
+for layout in "$x"/com.android.support.appcompat-v7-*/res/layout*/*.xml; do
+  dir=$support/$(basename "$(dirname "$layout")")
+  mkdir -p "$dir"
+  sed 's#@layout/abc_#@layout/support_abc_#g' "$layout" > "$dir/support_$(basename "$layout")"
+done
+res+=(-S "$support")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 
@@ -46,6 +57,18 @@ aapt package -f -m --auto-add-overlay \
   -J "$target/generated-sources/r" \
   --extra-packages "$packages" \
   -F "$target/resources.ap_"
+
+r=$target/generated-sources/r
+python3 - "$r/cn/elletix/petxin/R.java" "$r/android/support/v7/appcompat/R.java" <<'PY'
+import re, sys
+app, sup = (open(f).read() for f in sys.argv[1:])
+ids = dict(re.findall(r'public static final int support_(abc_\w+)=(0x[0-9a-f]+);', app))
+def point(m):
+    return re.sub(r'public static final int (abc_\w+)=0x[0-9a-f]+;',
+                  lambda n: 'public static final int %s=%s;' % (n.group(1), ids.get(n.group(1), n.group(0).split('=')[1][:-1])), m.group(0))
+sup = re.sub(r'public static final class layout \{.*?\n    \}', point, sup, flags=re.S)
+open(sys.argv[2], 'w').write(sup)
+PY
 
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"

@@ -50,6 +50,7 @@ final class OldApi {
         OldUser.register(s);
         OldOrders.register(s);
         OldDoctor.register(s);
+        OldIm.register(s);
     }
 
     // ---- envelope and helpers -------------------------------------------------------------------
