@@ -36,7 +36,7 @@ public class VoiceCallActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_voice_call);
+        setContentView(layoutId());
         String username = getIntent().getStringExtra("username");
         // 该订单剩余的计费时长（分钟）
         seconds = getIntent().getIntExtra("surplus_times", 0) * 60;
@@ -56,10 +56,20 @@ public class VoiceCallActivity extends BaseActivity {
             return;
         }
         if (!getIntent().getBooleanExtra("isComingCall", false)) {
-            EMClient.getInstance().callManager().makeVoiceCall(username);
+            call(username);
         }
         call_state.setText("通话中");
         handler.postDelayed(tick, 1000);
+    }
+
+    /** The screen's layout. */
+    protected int layoutId() {
+        return R.layout.activity_voice_call;
+    }
+
+    /** Places the outgoing call. */
+    protected void call(String username) {
+        EMClient.getInstance().callManager().makeVoiceCall(username);
     }
 
     private void showSurplus() {

@@ -1,0 +1,35 @@
+package cn.elletix.petxin.login;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.ui.webview.CommonWebViewActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Web pages: the login screen's privacy link opens CommonWebViewActivity with its url and title. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest extends AccountTestBase {
+
+    @Test
+    public void privacyLinkOpensPage() throws Exception {
+        Activity login = openLogin();
+        privacyDialog().findViewById(R.id.save).performClick();
+        login.findViewById(R.id.tv_login_privacy).performClick();
+        Activity page = Screens.follow(login);
+        assertTrue(page instanceof CommonWebViewActivity);
+        assertEquals("隐私策略", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = (WebView) ((android.view.ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        assertEquals(page.getIntent().getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/explain/privacy.html"));
+    }
+}
