@@ -135,13 +135,13 @@ public class ActivityNoticeBindingImpl extends ActivityNoticeBinding {
                 if (vm != null) {
                     // read vm.items
                     vmItems = vm.items;
+                    // read vm.dataBinding
+                    vmDataBinding = vm.dataBinding;
                 }
                 updateRegistration(0, vmItems);
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 if (vm != null) {
-                    // read vm.dataBinding
-                    vmDataBinding = vm.dataBinding;
                     // read vm.toolbarViewModel
                     vmToolbarViewModel = vm.toolbarViewModel;
                 }
