@@ -1,0 +1,34 @@
+package cn.elletix.petxin.me;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J17: feedback is sent with its text; an empty text gets the screen's message. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest extends MeTabBase {
+    @Test
+    public void feedbackIsSent() throws Exception {
+        Activity feedback = open(openMeTab("13800000041"), R.id.ln_feedback);
+        View root = feedback.getWindow().getDecorView();
+        withText(root, "提交").performClick();
+        Screens.settle(200);
+        assertEquals("请输入反馈内容！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) withText(root, "请输入您的意见或建议")).setText("夜里音频播放中断");
+        withText(root, "提交").performClick();
+        Screens.waitFor(() -> "反馈成功。".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(feedback.isFinishing());
+    }
+}

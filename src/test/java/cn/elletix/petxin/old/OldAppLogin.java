@@ -1,0 +1,73 @@
+package cn.elletix.petxin.old;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared login for tests of the support-library app: from its LAUNCHER activity.LoginActivity, accepts the
+ * privacy dialog and signs in with WeChat on a phone that has WeChat, then opens the screen the app starts
+ * (activity.user.UserMainActivity). Start the stand-in backend first.
+ */
+public final class OldAppLogin {
+    private OldAppLogin() {
+    }
+
+    /** Plays a phone with WeChat installed. */
+    public static void installWeChat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Clicks the button (R.id.positiveButton / negativeButton) of the showing dialog that has it: LoginActivity's privacy dialog, util.MyDialog. */
+    public static void answerDialog(int button) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.findViewById(button) != null) {
+                dialog.findViewById(button).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog with that button shows");
+    }
+
+    /** The text of the latest toast, also when it shows the app's own view (util.MyToast). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.message);
+            return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in with WeChat from the program's start and returns the main screen it opens. */
+    public static Activity login() throws Exception {
+        installWeChat();
+        final Activity login = Screens.launch(".activity.LoginActivity");
+        answerDialog(R.id.positiveButton);
+        login.findViewById(R.id.ln_login_wechat).performClick();
+        Screens.waitFor(() -> login.isFinishing());
+        Activity main = Screens.follow(login);
+        Screens.settle(1000);
+        return main;
+    }
+}

@@ -1,0 +1,72 @@
+package cn.elletix.petxin.old;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.user.UserMainActivity;
+import cn.elletix.petxin.myApplication;
+import cn.elletix.petxin.stub.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4: consent and WeChat login of the support-library app, from its LAUNCHER activity. */
+@RunWith(RobolectricTestRunner.class)
+public class OldLoginTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void weChatLoginOpensMainScreenWithServerAccount() throws Exception {
+        Activity main = OldAppLogin.login();
+
+        assertTrue(main instanceof UserMainActivity);
+        myApplication app = myApplication.getInstance();
+        assertEquals("stand-in Wechat user", app.getUserInfo("nick_name"));
+        assertFalse(app.getUserInfo("user_id").isEmpty());
+        assertFalse(app.getUserInfo("token").isEmpty());
+        assertEquals("im" + app.getUserInfo("user_id"), app.getUserInfo("im_id"));
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() throws Exception {
+        Activity login = Screens.launch(".activity.LoginActivity");
+        assertTrue(Screens.texts(login).contains("不同意"));
+
+        OldAppLogin.answerDialog(R.id.negativeButton);
+
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void withoutWeChatTheAppAsksToInstallIt() throws Exception {
+        Activity login = Screens.launch(".activity.LoginActivity");
+        OldAppLogin.answerDialog(R.id.positiveButton);
+
+        login.findViewById(R.id.ln_login_wechat).performClick();
+        Screens.settle(300);
+
+        assertEquals("请先安装最新版微信客户端", OldAppLogin.toast());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,54 @@
+package cn.elletix.petxin.old;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.stub.Backend;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The main screen after login: the guide overlay and the four tabs, each filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class OldMainScreenTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void guideThenFourTabsShowServerData() throws Exception {
+        Activity main = OldAppLogin.login();
+        for (int page = 0; page < 3; page++) {
+            main.getWindow().getDecorView().findViewById(R.id.ln_guide_main).performClick();
+        }
+        assertNull(main.getWindow().getDecorView().findViewById(R.id.ln_guide_main));
+
+        assertTrue(Screens.texts(main).contains("睡不着怎么办"));
+        assertTrue(tab(main, R.id.ln_sleep_adjust).contains("失眠基础调节方案"));
+        assertTrue(tab(main, R.id.menu_psy_test).contains("匹兹堡睡眠质量测评"));
+        assertTrue(tab(main, R.id.menu_user_center).contains("stand-in Wechat user"));
+    }
+
+    private static List<String> tab(Activity main, int id) throws Exception {
+        main.findViewById(id).performClick();
+        Screens.settle(1000);
+        return Screens.texts(main);
+    }
+}
