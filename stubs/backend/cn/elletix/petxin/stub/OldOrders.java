@@ -148,13 +148,11 @@ final class OldOrders {
                 }
             }
             Collections.reverse(all);
-            if (OldApi.slice(all, OldApi.page(req)).isEmpty()) {
-                return OldApi.env(201, "暂无订单", new JSONObject());
-            }
             JSONObject d = new JSONObject(true);
             d.put("orderListCount", all.size());
             d.put("orderList", OldApi.slice(all, OldApi.page(req)));
-            return OldApi.ok(d);
+            // The app parses the list for 201 as well, so an empty page still carries it.
+            return OldApi.slice(all, OldApi.page(req)).isEmpty() ? OldApi.env(201, "暂无订单", d) : OldApi.ok(d);
         });
         s.on("V2/UserPersonal/OrderDetail", req -> {
             JSONObject o = s.orders.get(req.param("pay_id"));

@@ -40,7 +40,7 @@ final class OldUser {
                 JSONObject c = OldApi.pick(i, "goods_iname");
                 c.put("url", testUrl(s, i));
                 c.put("top_title", i.getString("title"));
-                c.put("is_pay", paidTest(s, u, i) ? 1 : 0);
+                c.put("is_pay", paidTest(s, u, i) ? 0 : 1);
                 sub.add(c);
             }
             d.put("sub_inventory", sub);
@@ -365,7 +365,7 @@ final class OldUser {
             if (u == null) {
                 return OldApi.fail("用户不存在，请重新登录");
             }
-            if (!req.param("gender").matches("[12]") || !req.param("birth_date").matches("\\d{4}-\\d{1,2}-\\d{1,2}") || req.param("province").isEmpty()) {
+            if (!req.param("gender").matches("[012]") || !req.param("birth_date").matches("\\d{4}-\\d{1,2}-\\d{1,2}") || req.param("province").isEmpty()) {
                 return OldApi.fail("请完整填写资料");
             }
             u.put("gender", req.param("gender"));
@@ -578,7 +578,7 @@ final class OldUser {
             d.put("professional_title", options(s.seed.getJSONArray("professional_title")));
             JSONObject doc = u.getJSONObject("doctor");
             JSONObject a = doc == null ? null : doc.getJSONObject("application");
-            d.put("audit_doctor_info", a == null ? new JSONObject() : a);
+            d.put("audit_doctor_info", a);
             return OldApi.ok(d);
         });
         s.on("V1/UserPersonal/UserToDoctorForm", req -> {
@@ -709,7 +709,7 @@ final class OldUser {
                 x.put("url", testUrl(s, i));
                 x.put("img_url", s.site("/files/test-" + i.getString("id") + ".png"));
                 x.put("isWrite", "1".equals(u.getString("basicInfo")) ? 1 : 0);
-                x.put("is_pay", paidTest(s, u, i) ? 1 : 0);
+                x.put("is_pay", paidTest(s, u, i) ? 0 : 1);
                 list.add(x);
             }
         }

@@ -159,6 +159,7 @@ public class UserMainActivity extends UserBaseActivity implements IIsHaveFeedRep
     @Override
     protected void onResume() {
         super.onResume();
+        setUserTitleData();
 
         // Runs on every resume, including the first one after onCreate. When switch_index already
         // equals current_index, the click only sets rlTitle visibility and commits an empty

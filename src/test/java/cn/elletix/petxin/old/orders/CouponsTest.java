@@ -1,0 +1,24 @@
+package cn.elletix.petxin.old.orders;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+
+import static org.junit.Assert.assertTrue;
+
+/** J16: a new account's red packets are listed from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest extends OrdersBase {
+
+    @Test
+    public void redPacketsAreListed() throws Exception {
+        Activity packets = fromPersonalCenter(signIn(), R.id.ln_my_hb);
+        Screens.waitFor(() -> Screens.texts(packets).toString().contains("新用户红包"));
+        assertTrue(Screens.texts(packets).toString(), Screens.texts(packets).toString().contains("5"));
+    }
+}
