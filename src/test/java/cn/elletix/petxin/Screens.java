@@ -114,6 +114,55 @@ public final class Screens {
         }
     }
 
+    /** The views of the type under the view (the view included), in order. */
+    public static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(view, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** The shown text views under the view whose text or hint is {@code text}, in order. */
+    private static List<TextView> showing(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        for (TextView t : views(root, TextView.class)) {
+            if (t.isShown() && (text.contentEquals(t.getText()) || (t.getHint() != null && text.contentEquals(t.getHint())))) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** The first shown text view under the view whose text or hint is {@code text}, or null. */
+    public static TextView withText(View root, String text) {
+        List<TextView> found = showing(root, text);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Clicks what a user taps to reach the (last shown) text: the nearest view around it that takes clicks. */
+    public static void tap(View root, String text) {
+        List<TextView> found = showing(root, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        View v = found.get(found.size() - 1);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     /** Writes a PNG of the view as laid out on the screen. */
     public static File png(View view, File file) throws IOException {
         int width = view.getWidth() > 0 ? view.getWidth() : 1080;

@@ -205,7 +205,7 @@ final class OldApi {
         return path.startsWith("http") ? path : backend.url() + path;
     }
 
-    /** A small generated audio file (a silent WAV of the given seconds, capped, in .aitrip form), served by the stand-in. */
+    /** A small generated audio file (a silent WAV of the given seconds, capped, in .aitrip form unless named .mp3), served by the stand-in. */
     String audio(String name, int seconds) {
         String key = "audio:" + name;
         JSONObject cache = obj(seed, "_audio");
@@ -228,10 +228,11 @@ final class OldApi {
             for (int i = 44; i < wav.length; i++) {
                 wav[i] = (byte) 128;
             }
-            for (int i = 0; i < wav.length; i++) {
+            boolean plain = name.endsWith(".mp3"); // the intro track is kept plain (see util.PlayListDownloadUtil)
+            for (int i = 0; i < wav.length && !plain; i++) {
                 wav[i] ^= 0x12; // served in the app's protected .aitrip form (see util.DownloadUtilES)
             }
-            cache.put(key, backend.storeFile(name + ".aitrip", wav));
+            cache.put(key, backend.storeFile(plain ? name : name + ".aitrip", wav));
         }
         return cache.getString(key);
     }

@@ -45,7 +45,10 @@ final class OldDoctor {
     static void register(OldApi s) {
         // ---- doctors as users see them ----
         s.on("V1/UserDoctorRegulate/GetDoctorList", req -> {
-            String key = req.param("key_word") + req.param("good_at");
+            // good_at is the number (from 1) of a specialty in the app's fixed list
+            String at = req.param("good_at").matches("[1-9]\\d*") && Integer.parseInt(req.param("good_at")) <= s.seed.getJSONArray("good_at_names").size()
+                ? s.seed.getJSONArray("good_at_names").getString(Integer.parseInt(req.param("good_at")) - 1) : req.param("good_at");
+            String key = req.param("key_word") + at;
             List<Object> all = new ArrayList<>();
             for (JSONObject u : s.users.values()) {
                 JSONObject d = u.getJSONObject("doctor");
@@ -152,7 +155,7 @@ final class OldDoctor {
             r.put("pay_id", o.getString("pay_id"));
             r.put("doctor_id", doc.getString("id"));
             r.put("user_id", u.getString("id"));
-            r.put("type", fee.getIntValue("id"));
+            r.put("type", fee.getIntValue("id") - 1);
             r.put("goods_descript", fee.getString("goods_descript"));
             r.put("order_name", fee.getString("goods_descript"));
             r.put("order_price", fee.getString("price"));
@@ -165,7 +168,7 @@ final class OldDoctor {
             r.put("order_status", 0);
             r.put("order_time", OldApi.now());
             r.put("ask_time", "");
-            r.put("time_length", 0);
+            r.put("time_length", s.seed.getJSONObject("fees_minutes").getIntValue(fee.getString("id")));
             s.reservations.put(r.getString("order_id"), r);
             o.put("ref", r.getString("order_id"));
             JSONObject d = new JSONObject(true);
@@ -182,7 +185,8 @@ final class OldDoctor {
             for (JSONObject r : s.reservations.values()) {
                 if (r.getString("user_id").equals(u.getString("id"))
                     && (req.param("type").isEmpty() || "0".equals(req.param("type")) || req.param("type").equals(r.getString("order_status")))) {
-                    JSONObject x = OldApi.pick(r, "id", "order_id", "order_name", "order_status", "order_time", "pay_id", "ask_time");
+                    JSONObject x = OldApi.pick(r, "order_id", "order_name", "order_status", "order_time", "pay_id", "ask_time");
+                    x.put("id", r.getString("doctor_id"));
                     x.put("order_status", r.getIntValue("order_status"));
                     x.putAll(OldApi.pick(card(s.users.get(r.getString("doctor_id"))), "head_img", "real_name", "professional_title", "talk_count"));
                     all.add(x);
@@ -499,16 +503,20 @@ final class OldDoctor {
             for (String k : new String[] {"doctor_work", "signature_word", "professional_history", "study_experience", "appointment_tips"}) {
                 info.put(k, d.getString(k) == null ? "" : d.getString(k));
             }
-            info.put("good_at", String.join(",", d.getJSONArray("good_at").toJavaList(String.class)));
             JSONObject out = new JSONObject(true);
             out.put("doctorInfo", info);
             JSONArray goods = new JSONArray();
+            JSONArray mine = new JSONArray();
             for (Object o : s.seed.getJSONArray("symptoms")) {
                 JSONObject x = new JSONObject(true);
                 x.put("id", ((JSONObject) o).getIntValue("symptom_id"));
                 x.put("good_at", ((JSONObject) o).getString("symptom_name"));
                 goods.add(x);
+                if (d.getJSONArray("good_at").contains(x.getString("good_at"))) {
+                    mine.add(x);
+                }
             }
+            info.put("good_at", mine);
             out.put("good_at", goods);
             return OldApi.ok(out);
         });

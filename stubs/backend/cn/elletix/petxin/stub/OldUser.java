@@ -122,12 +122,9 @@ final class OldUser {
                 return OldApi.fail("用户不存在，请重新登录");
             }
             List<Object> all = measures(s, u, null);
-            if (OldApi.slice(all, OldApi.page(req)).isEmpty()) {
-                return OldApi.env(201, "暂无测评记录", new JSONObject());
-            }
             JSONObject d = new JSONObject();
             d.put("measureList", OldApi.slice(all, OldApi.page(req)));
-            return OldApi.ok(d);
+            return OldApi.slice(all, OldApi.page(req)).isEmpty() ? OldApi.env(201, "暂无测评记录", d) : OldApi.ok(d);
         });
         s.on("V1/UserPsychometry/GetUserClassRecordList", req -> {
             JSONObject u = s.user(req, "user_id");
@@ -165,6 +162,13 @@ final class OldUser {
             JSONObject plan = plan(s, r.getString("plan_id"));
             String sex = "0".equals(req.param("sex")) ? "0" : "1";
             JSONArray list = audioList(s, plan, sex);
+            // The day's list opens with the intro track "01_A_00.mp3", which the app fetches first and on its own.
+            JSONObject intro = new JSONObject(true);
+            intro.put("id", "intro-" + sex);
+            intro.put("audio_name", "01_A_00.mp3");
+            intro.put("audio_path", s.audio("intro-" + sex + ".mp3", 20));
+            intro.put("audio_timeLength", 20);
+            list.add(0, intro);
             int total = 0;
             for (Object o : list) {
                 total += ((JSONObject) o).getIntValue("audio_timeLength");
@@ -236,10 +240,9 @@ final class OldUser {
             if (plan == null) {
                 return OldApi.fail("方案不存在");
             }
+            // The trial list is the addresses of the tracks to play back to back.
             JSONArray list = new JSONArray();
-            JSONObject first = audioList(s, plan, "0".equals(req.param("sex")) ? "0" : "1").getJSONObject(0);
-            first.put("audio_timeLength", Math.min(plan.getIntValue("try"), first.getIntValue("audio_timeLength")));
-            list.add(first);
+            list.add(audioList(s, plan, "0".equals(req.param("sex")) ? "0" : "1").getJSONObject(0).getString("audio_path"));
             JSONObject d = new JSONObject();
             d.put("audio_list", list);
             return OldApi.ok(d);
@@ -280,12 +283,9 @@ final class OldUser {
                 }
             }
             Collections.reverse(all);
-            if (OldApi.slice(all, OldApi.page(req)).isEmpty()) {
-                return OldApi.env(201, "暂无调节", new JSONObject());
-            }
             JSONObject d = new JSONObject();
             d.put("regulateList", OldApi.slice(all, OldApi.page(req)));
-            return OldApi.ok(d);
+            return OldApi.slice(all, OldApi.page(req)).isEmpty() ? OldApi.env(201, "暂无调节", d) : OldApi.ok(d);
         });
         s.on("V1/UserSelfRegulate/RegulateDetail", req -> {
             JSONObject u = s.user(req, "user_id");

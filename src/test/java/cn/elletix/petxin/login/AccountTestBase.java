@@ -5,13 +5,22 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -24,7 +33,13 @@ import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.stub.Backend;
 import cn.elletix.petxin.ui.login.PrivacyDialog;
 
-/** Backend per test, the phone's SMS inbox, and the steps from the launcher to a logged-in main screen. */
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the androidx app's tests (login, tabs, me): backend per test, the phone's SMS inbox, the steps from the
+ * launcher to a logged-in main screen, and the taps that open its tabs and screens.
+ */
 public abstract class AccountTestBase {
     protected Backend backend;
     private final List<String> inbox = new CopyOnWriteArrayList<>();
@@ -107,17 +122,82 @@ public abstract class AccountTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Agrees to the privacy dialog, then logs in with the phone and the SMS code; answers the main screen. */
-    protected Activity loginByPhone(String tel) throws Exception {
+    /** Opens the login screen and agrees to its privacy dialog. */
+    protected Activity openLoginAgreed() throws Exception {
         Activity login = openLogin();
         privacyDialog().findViewById(R.id.save).performClick();
+        return login;
+    }
+
+    /** Enters the phone on the login screen, asks for a code and reads it from the SMS. */
+    protected String requestCode(Activity login, String tel) throws Exception {
         type(login, R.id.et_phone, tel);
         int sent = smsCount();
         login.findViewById(R.id.tv_get_code).performClick();
-        type(login, R.id.et_code, nextSms(sent));
+        return nextSms(sent);
+    }
+
+    /** Agrees to the privacy dialog, then logs in with the phone and the SMS code; answers the main screen. */
+    protected Activity loginByPhone(String tel) throws Exception {
+        Activity login = openLoginAgreed();
+        type(login, R.id.et_code, requestCode(login, tel));
         login.findViewById(R.id.checkBox).performClick();
         login.findViewById(R.id.login_button).performClick();
         Screens.waitFor(login::isFinishing);
-        return Screens.follow(login);
+        Activity main = Screens.follow(login);
+        Screens.settle(500);
+        return main;
+    }
+
+    /** Picks the main screen's tab with that menu id and lets its lists load. */
+    protected static View tab(Activity main, int menuId) throws Exception {
+        main.findViewById(menuId).performClick();
+        Screens.settle(1500);
+        return main.findViewById(R.id.content);
+    }
+
+    /** Logs in and opens the Me tab; returns the main screen showing it. */
+    protected Activity openMeTab(String tel) throws Exception {
+        Activity main = loginByPhone(tel);
+        tab(main, R.id.main_menu_five);
+        return main;
+    }
+
+    /** Opens the screen the view with this id starts when a user taps it. */
+    protected static Activity open(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        Screens.settle(200);
+        Activity next = Screens.follow(from);
+        assertNotNull("tap opened no screen", next);
+        Screens.settle(500);
+        return next;
+    }
+
+    /** The next activity the screen started, or fails. */
+    protected static Intent next(Activity from) throws Exception {
+        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The url the intent hands to the web page it opens. */
+    protected static String url(Intent intent) {
+        return intent.getStringExtra("url");
+    }
+
+    /** Another user signs up on their own phone; answers their invitation code. */
+    protected String registerOther(String tel) throws Exception {
+        int sent = smsCount();
+        post("/wvideoServer/sysTelCode/mobile/sendSms", "usrTel=" + tel);
+        String answer = post("/wvideoServer/mobile/telLogin", "usrTel=" + tel + "&verifyCode=" + nextSms(sent));
+        return JSON.parseObject(JSON.parseObject(answer).getJSONObject("data").getString("accountInfo")).getString("inviteCode");
+    }
+
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write((form + "&appId=YOUR_APP_ID").getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 }

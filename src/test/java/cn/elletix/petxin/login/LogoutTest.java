@@ -19,16 +19,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AccountTestBase {
 
-    private Activity meTab() throws Exception {
-        Activity main = loginByPhone("13600136000");
-        main.findViewById(R.id.main_menu_five).performClick();
-        Screens.settle(300);
-        return main;
-    }
-
     @Test
     public void logoutClearsAccount() throws Exception {
-        Activity main = meTab();
+        Activity main = openMeTab("13600136000");
         main.findViewById(R.id.tv_return).performClick();
         Screens.waitFor(() -> alert() != null);
         assertTrue(Screens.texts(main).contains("确定要退出App？"));
@@ -38,7 +31,7 @@ public class LogoutTest extends AccountTestBase {
 
     @Test
     public void deleteAccountCallsServerAndClears() throws Exception {
-        Activity main = meTab();
+        Activity main = openMeTab("13600136000");
         main.findViewById(R.id.ln_account_out).performClick();
         Screens.waitFor(() -> alert() != null);
         press(alert(), DialogInterface.BUTTON_POSITIVE);

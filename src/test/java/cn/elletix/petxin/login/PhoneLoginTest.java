@@ -33,12 +33,8 @@ public class PhoneLoginTest extends AccountTestBase {
 
     @Test
     public void wrongCodeAndUncheckedPrivacyAreRefused() throws Exception {
-        Activity login = openLogin();
-        privacyDialog().findViewById(R.id.save).performClick();
-        type(login, R.id.et_phone, "13900139000");
-        int sent = smsCount();
-        login.findViewById(R.id.tv_get_code).performClick();
-        String code = nextSms(sent);
+        Activity login = openLoginAgreed();
+        String code = requestCode(login, "13900139000");
         type(login, R.id.et_code, code);
         login.findViewById(R.id.login_button).performClick();
         assertEquals("请阅读与同意《心药医使用协议》", ShadowToast.getTextOfLatestToast());

@@ -22,8 +22,7 @@ public class WebPageTest extends AccountTestBase {
 
     @Test
     public void privacyLinkOpensPage() throws Exception {
-        Activity login = openLogin();
-        privacyDialog().findViewById(R.id.save).performClick();
+        Activity login = openLoginAgreed();
         login.findViewById(R.id.tv_login_privacy).performClick();
         Activity page = Screens.follow(login);
         assertTrue(page instanceof CommonWebViewActivity);

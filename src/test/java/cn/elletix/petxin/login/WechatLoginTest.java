@@ -27,8 +27,7 @@ public class WechatLoginTest extends AccountTestBase {
 
     @Test
     public void wechatLoginThenBindPhone() throws Exception {
-        Activity login = openLogin();
-        privacyDialog().findViewById(R.id.save).performClick();
+        Activity login = openLoginAgreed();
         login.findViewById(R.id.checkBox).performClick();
         login.findViewById(R.id.wechat_login).performClick();
 

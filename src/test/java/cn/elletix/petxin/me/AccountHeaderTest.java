@@ -9,13 +9,14 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.draralor.jrdlibrary.utils.SPUtils;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.login.AccountTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J15: the Me tab's header shows the account's balance; its entry opens the account page of this account. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountHeaderTest extends MeTabBase {
+public class AccountHeaderTest extends AccountTestBase {
     @Test
     public void meTabShowsBalanceOfTheAccount() throws Exception {
         Activity main = openMeTab("13800000011");

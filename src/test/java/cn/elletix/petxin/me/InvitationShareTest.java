@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.draralor.jrdlibrary.utils.SPUtils;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.login.AccountTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,12 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J20: entering an inviter's code, the contact dialog, and the share screen's QR code. */
 @RunWith(RobolectricTestRunner.class)
-public class InvitationShareTest extends MeTabBase {
+public class InvitationShareTest extends AccountTestBase {
     @Test
     public void inviterCodeIsSavedAndShown() throws Exception {
         String inviter = registerOther("13900000051");
         Activity main = openMeTab("13800000051");
-        withText(main.getWindow().getDecorView(), "请填写邀请码...").performClick();
+        Screens.withText(main.getWindow().getDecorView(), "请填写邀请码...").performClick();
         Screens.settle(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_invitation)).setText(inviter);

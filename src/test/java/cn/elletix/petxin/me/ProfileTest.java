@@ -13,23 +13,24 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.login.AccountTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J18: the profile screen saves what the user enters, and names the first required field left empty. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest extends MeTabBase {
+public class ProfileTest extends AccountTestBase {
     @Test
     public void savedProfileShowsWhenReopened() throws Exception {
         Activity main = openMeTab("13800000021");
         Activity home = open(main, R.id.tv_user_home);
         View root = home.getWindow().getDecorView();
-        ((EditText) withText(root, "请输入姓名")).setText("张三");
-        ((EditText) withText(root, "请输入职业")).setText("教师");
-        ((EditText) withText(root, "请输入所在区域")).setText("杭州");
+        ((EditText) Screens.withText(root, "请输入姓名")).setText("张三");
+        ((EditText) Screens.withText(root, "请输入职业")).setText("教师");
+        ((EditText) Screens.withText(root, "请输入所在区域")).setText("杭州");
         for (String picker : new String[]{"请选择出生日期", "请选择婚姻状况", "请选择文化程度"}) {
-            withText(root, picker).performClick();
+            Screens.withText(root, picker).performClick();
             Screens.settle(100);
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Screens.settle(100);

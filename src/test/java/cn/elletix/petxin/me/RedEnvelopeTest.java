@@ -12,13 +12,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.login.AccountTestBase;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J16: the account's red envelopes are listed, and one is given to another user's phone. */
 @RunWith(RobolectricTestRunner.class)
-public class RedEnvelopeTest extends MeTabBase {
+public class RedEnvelopeTest extends AccountTestBase {
     @Test
     public void envelopeGivenToAnotherPhoneLeavesTheList() throws Exception {
         registerOther("13900000031");

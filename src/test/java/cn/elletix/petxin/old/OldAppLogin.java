@@ -10,10 +10,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.LoginActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,26 @@ public final class OldAppLogin {
         final Activity login = Screens.launch(".activity.LoginActivity");
         answerDialog(R.id.positiveButton);
         login.findViewById(R.id.ln_login_wechat).performClick();
+        Screens.waitFor(() -> login.isFinishing());
+        Activity main = Screens.follow(login);
+        Screens.settle(1000);
+        return main;
+    }
+
+    /**
+     * Logs in from the program's start with a seeded WeChat identity (the host plays WeChat's answer, the
+     * openId and unionid it hands the app) and returns the main screen it opens.
+     */
+    public static Activity loginAs(String openId, String unionid) throws Exception {
+        installWeChat();
+        final Activity login = Screens.launch(".activity.LoginActivity");
+        // A phone that agreed to the terms before gets no dialog.
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            answerDialog(R.id.positiveButton);
+        }
+        Method answer = LoginActivity.class.getDeclaredMethod("wechatLogin", String.class, String.class, String.class, String.class);
+        answer.setAccessible(true);
+        answer.invoke(login, openId, "", unionid, "");
         Screens.waitFor(() -> login.isFinishing());
         Activity main = Screens.follow(login);
         Screens.settle(1000);

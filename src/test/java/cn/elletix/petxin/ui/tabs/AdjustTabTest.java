@@ -12,6 +12,7 @@ import java.util.List;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.login.AccountTestBase;
 import cn.elletix.petxin.ui.adjust.AdjustDetailActivity;
 import cn.elletix.petxin.ui.adjust.psychological.PsyAdjustActivity;
 
@@ -19,25 +20,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdjustTabTest extends TabsTestBase {
+public class AdjustTabTest extends AccountTestBase {
     @Test
     public void programmesListAndUnpaidOneOpensOrderPage() throws Exception {
-        Activity main = loggedInMain();
+        Activity main = loginByPhone("13800138000");
         View tab = tab(main, R.id.main_menu_three);
         List<String> texts = Screens.texts(tab);
         assertTrue(texts.toString(), texts.contains("日间催眠") && texts.contains("浅睡夜间调节"));
-        tap(tab, "日间催眠");
+        Screens.tap(tab, "日间催眠");
         String url = url(next(main));
         assertTrue(url, url.matches("https://app\\.example/wvideo/#/trade/order\\?origin=1&accountId=\\d+&courId=41"));
     }
 
     @Test
     public void audioListOpensDetail() throws Exception {
-        Activity main = loggedInMain();
+        Activity main = loginByPhone("13800138000");
         View tab = tab(main, R.id.main_menu_three);
-        tap(tab, "音频");
+        Screens.tap(tab, "音频");
         Screens.settle(1000);
-        tap(tab, "入睡困难者");
+        Screens.tap(tab, "入睡困难者");
         Intent detail = next(main);
         assertEquals(AdjustDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity page = Screens.start(detail);
@@ -47,14 +48,14 @@ public class AdjustTabTest extends TabsTestBase {
 
     @Test
     public void psychologicalAdjustListOpensQuestions() throws Exception {
-        Activity main = loggedInMain();
-        tap(main.getWindow().getDecorView(), "个人调节");
+        Activity main = loginByPhone("13800138000");
+        Screens.tap(main.getWindow().getDecorView(), "个人调节");
         Intent open = next(main);
         assertEquals(PsyAdjustActivity.class.getName(), open.getComponent().getClassName());
         Activity psy = Screens.start(open);
         Screens.settle(1000);
         assertTrue(Screens.texts(psy).toString(), Screens.texts(psy).contains("抑郁自评") && Screens.texts(psy).contains("压力评估"));
-        tap(psy.getWindow().getDecorView(), "压力评估");
+        Screens.tap(psy.getWindow().getDecorView(), "压力评估");
         String url = url(next(psy));
         assertTrue(url, url.matches("https://service\\.example//wvideo/#/questions/\\w+\\?accountId=\\d+&origin=1"));
     }

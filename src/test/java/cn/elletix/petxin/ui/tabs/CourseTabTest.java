@@ -11,24 +11,25 @@ import java.util.List;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.login.AccountTestBase;
 
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseTabTest extends TabsTestBase {
+public class CourseTabTest extends AccountTestBase {
     @Test
     public void coursesListAndUnpaidCourseOpensCoursePage() throws Exception {
-        Activity main = loggedInMain();
+        Activity main = loginByPhone("13800138000");
         View tab = tab(main, R.id.main_menu_four);
         List<String> texts = Screens.texts(tab);
         assertTrue(texts.toString(), texts.contains("睡眠训练营"));
-        tap(tab, "家庭教育");
+        Screens.tap(tab, "家庭教育");
         Screens.settle(1000);
         assertTrue(Screens.texts(tab).toString(), Screens.texts(tab).contains("亲子沟通课"));
-        tap(tab, "精选课程");
+        Screens.tap(tab, "精选课程");
         Screens.settle(1000);
         assertTrue(Screens.texts(tab).toString(), Screens.texts(tab).contains("正念减压课"));
-        tap(tab, "正念减压课");
+        Screens.tap(tab, "正念减压课");
         String url = url(next(main));
         assertTrue(url, url.matches("https://course\\.example/wvideo/#/course\\?type=0&origin=1&courId=31&accountId=\\d+"));
     }

@@ -10,27 +10,26 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.login.AccountTestBase;
 import cn.elletix.petxin.ui.notice.NoticeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class NoticeTest extends TabsTestBase {
+public class NoticeTest extends AccountTestBase {
     @Test
     public void tickerOpensNoticeListAndANotice() throws Exception {
-        Activity main = loggedInMain();
-        tap(main.getWindow().getDecorView(), "● 个人信息保护说明更新   ● 五一假期客服安排   ● 新用户红包已发放");
+        Activity main = loginByPhone("13800138000");
+        Screens.tap(main.getWindow().getDecorView(), "● 个人信息保护说明更新   ● 五一假期客服安排   ● 新用户红包已发放");
         Intent list = next(main);
         assertEquals(NoticeActivity.class.getName(), list.getComponent().getClassName());
-        long t0 = System.currentTimeMillis();
         Activity notices = Screens.start(list);
-        System.out.println("START " + (System.currentTimeMillis() - t0));
-        Screens.settle(1000);
+        Screens.waitFor(() -> Screens.texts(notices).contains("五一假期客服安排"));
         List<String> texts = Screens.texts(notices);
         assertEquals("个人信息保护说明更新", texts.get(1));
         assertEquals("2024-05-20 08:00:00", texts.get(2));
-        tap(notices.getWindow().getDecorView(), "五一假期客服安排");
+        Screens.tap(notices.getWindow().getDecorView(), "五一假期客服安排");
         String url = url(next(notices));
         assertTrue(url, url.matches("https://service\\.example/wvideo/#/announcement/detail\\?accountId=\\d+&origin=1&aid=3"));
     }

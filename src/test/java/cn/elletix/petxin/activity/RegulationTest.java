@@ -1,0 +1,68 @@
+package cn.elletix.petxin.activity;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.user.PlaceOrderActivity;
+import cn.elletix.petxin.util.JsObject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J22, J10, J11: a bought plan under my plans, playing it, trial listening. */
+@RunWith(RobolectricTestRunner.class)
+public class RegulationTest extends RegulationSession {
+
+    @Test
+    public void boughtPlanShowsUnderMyPlans() throws Exception {
+        Activity main = loginWithBalance();
+        Activity page = planPage(main);
+        buyFromBalance(page, "SleepBasic");
+        main.findViewById(R.id.menu_user_center).performClick();
+        Screens.settle(300);
+        main.findViewById(R.id.ln_my_adjust).performClick();
+        Activity plans = next(main, "MyAdjustActivity");
+        Screens.waitFor(() -> Screens.texts(plans).contains("失眠基础调节方案"));
+    }
+
+    @Test
+    public void boughtPlanPlaysIntroThenDecodedTracks() throws Exception {
+        Activity main = loginWithBalance();
+        Activity page = planPage(main);
+        buyFromBalance(page, "SleepBasic");
+        new JsObject(page).Regulate("{\"goWhere\":1,\"planId\":\"201\",\"recordId\":\"\"}");
+        Activity player = next(page, "SleepPlaySoundExoActivity");
+        chooseVoice();
+        // The intro, then the day's two tracks, each three seconds here; progress goes up every ten seconds.
+        for (int i = 0; i < 20 && !player.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Screens.settle(300);
+        }
+        assertEquals(Arrays.asList("RIFF", "RIFF", "RIFF"), played);
+        assertTrue(requested("/interface.php/V2/UserSelfRegulate/UpdateCurrentTime"));
+        assertTrue(requested("/interface.php/V2/UserSelfRegulate/ChangeRegulateStatus"));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void trialListeningPlaysThenBuys() throws Exception {
+        Activity main = login();
+        Activity page = planPage(main);
+        new JsObject(page).Regulate("{\"goWhere\":2,\"planId\":\"201\",\"recordId\":\"\",\"which_from\":\"1\",\"className\":\"SleepBasic\"}");
+        Activity audition = next(page, "SleepPlaySoundAuditionActivity");
+        Screens.waitFor(() -> !played.isEmpty());
+        assertEquals("RIFF", played.get(0));
+        audition.findViewById(R.id.ln_buy_now).performClick();
+        assertEquals(PlaceOrderActivity.class.getName(), shadowOf(audition).getNextStartedActivity().getComponent().getClassName());
+    }
+}

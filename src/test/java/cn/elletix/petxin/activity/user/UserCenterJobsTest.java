@@ -1,0 +1,239 @@
+package cn.elletix.petxin.activity.user;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.common.CommonAgreementActivity;
+import cn.elletix.petxin.activity.common.HelpActivity;
+import cn.elletix.petxin.stub.Backend;
+import cn.elletix.petxin.util.JsObject;
+
+import static cn.elletix.petxin.old.OldAppLogin.login;
+import static cn.elletix.petxin.old.OldAppLogin.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The support-library app's home, messages, profile, feedback, symptoms, share, help and doctor application.
+ * The running program has no way to the symptom survey or to the doctor application's IsDoctor step (only the
+ * unused tab activity.user.UserCenterFragment opens them), so those two tests start their first screen after
+ * the login, as that tab would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterJobsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        // Each test is a new start of the program: the main screen opens on its first tab again.
+        UserMainActivity.switch_index = 0;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Logs in and opens the "my" tab; the main screen. */
+    private static Activity center() throws Exception {
+        Activity main = login();
+        main.findViewById(R.id.menu_user_center).performClick();
+        Screens.settle(500);
+        return main;
+    }
+
+    /** Opens the next screen the activity started (skipping system requests such as the permission dialog). */
+    private static Activity next(Activity from) throws Exception {
+        Screens.waitFor(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            while (i != null && i.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                i = shadowOf(from).peekNextStartedActivity();
+            }
+            return i != null;
+        });
+        return Screens.follow(from);
+    }
+
+    private static void waitText(Activity a, String text) throws Exception {
+        Screens.waitFor(() -> Screens.texts(a).toString().contains(text));
+    }
+
+    @Test
+    public void homeShowsNewsAndOpensTheNewsList() throws Exception {
+        Activity main = login();
+        waitText(main, "睡不着怎么办");
+        main.findViewById(R.id.tv_check_more).performClick();
+        Activity news = next(main);
+        waitText(news, "焦虑是常见情绪");
+    }
+
+    @Test
+    public void messageBadgeOpensTheMessageList() throws Exception {
+        Activity main = login();
+        Screens.settle(1000);
+        View badge = main.findViewById(R.id.have_message_icon);
+        Screens.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.message_icon).performClick();
+        Activity list = next(main);
+        waitText(list, "新用户红包");
+    }
+
+    @Test
+    public void profileSavesGenderBirthAndProvince() throws Exception {
+        Activity main = center();
+        main.findViewById(R.id.iv_edit_date).performClick();
+        Activity info = next(main);
+        ((RadioButton) info.findViewById(R.id.sex_woman)).setChecked(true);
+        ((TextView) info.findViewById(R.id.birthday)).setText("1990-05-06");
+        ((TextView) info.findViewById(R.id.province)).setText("浙江省杭州市");
+        info.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(info::isFinishing);
+        assertEquals("保存成功", toast());
+        main.findViewById(R.id.iv_edit_date).performClick();
+        Activity again = next(main);
+        waitText(again, "1990-05-06");
+        assertTrue(((RadioButton) again.findViewById(R.id.sex_woman)).isChecked());
+        assertEquals("浙江省杭州市", ((TextView) again.findViewById(R.id.province)).getText().toString());
+    }
+
+    @Test
+    public void feedbackIsSentAndListed() throws Exception {
+        Activity main = center();
+        main.findViewById(R.id.ln_feedBack).performClick();
+        Activity feedback = next(main);
+        feedback.findViewById(R.id.save).performClick();
+        assertEquals("反馈内容不能为空", toast());
+        ((EditText) feedback.findViewById(R.id.feed_back)).setText("播放时偶尔卡顿");
+        feedback.findViewById(R.id.save).performClick();
+        Screens.waitFor(feedback::isFinishing);
+        main.findViewById(R.id.ln_feedBack).performClick();
+        Activity again = next(main);
+        waitText(again, "播放时偶尔卡顿");
+    }
+
+    @Test
+    public void symptomSurveyIsSavedAndShownAgain() throws Exception {
+        Activity main = login();
+        Activity survey = Screens.start(new Intent(main, SymptomSurveyActivity.class));
+        Screens.settle(500);
+        ((CheckBox) survey.findViewById(R.id.symptom_sm)).setChecked(true);
+        ((EditText) survey.findViewById(R.id.now_symptom)).setText("入睡困难两个月");
+        survey.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(() -> "保存成功".equals(toast()));
+        Activity again = Screens.start(new Intent(main, SymptomSurveyActivity.class));
+        Screens.waitFor(() -> "入睡困难两个月".equals(((EditText) again.findViewById(R.id.now_symptom)).getText().toString()));
+        assertTrue(((CheckBox) again.findViewById(R.id.symptom_sm)).isChecked());
+    }
+
+    @Test
+    public void qrCodePageSharesAndEnlarges() throws Exception {
+        Activity main = center();
+        main.findViewById(R.id.iv_qr).performClick();
+        Activity qr = next(main);
+        Screens.settle(1000);
+        qr.findViewById(R.id.show_share).performClick();
+        Screens.settle(300);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(qr).contains("朋友圈"));
+    }
+
+    @Test
+    public void helpOpensQuestionsAndVideo() throws Exception {
+        Activity main = login();
+        main.findViewById(R.id.iv_help).performClick();
+        Activity help = next(main);
+        assertTrue(help instanceof HelpActivity);
+        help.findViewById(R.id.tv_help_common).performClick();
+        Activity questions = next(help);
+        waitText(questions, "如何申请成为医生");
+        help.findViewById(R.id.tv_help_video).performClick();
+        Activity video = next(help);
+        assertTrue(video instanceof VideoIntroduceActivity);
+    }
+
+    @Test
+    public void doctorApplicationGoesThroughAgreementFormAndReview() throws Exception {
+        Activity main = login();
+        // the agreement page IsDoctor's 203 answer opens
+        Intent terms = new Intent(main, CommonAgreementActivity.class);
+        terms.putExtra("title", "入驻协议");
+        terms.putExtra("url", "https://app.vendor.example/index.php/User/Pub/secretProtocol");
+        Activity agreement = Screens.start(terms);
+        // the page's agree button calls the bridge the screen registered
+        JsObject page = (JsObject) shadowOf((WebView) agreement.findViewById(R.id.mwb_measure)).getJavascriptInterface("Android");
+        page.Agree("");
+        Activity form = next(agreement);
+        Screens.settle(1000);
+        ((EditText) form.findViewById(R.id.user_name)).setText("李明");
+        ((EditText) form.findViewById(R.id.phone)).setText("13812345678");
+        ((RadioButton) form.findViewById(R.id.sex_man)).setChecked(true);
+        ((TextView) form.findViewById(R.id.province)).setText("浙江省杭州市");
+        ((EditText) form.findViewById(R.id.id_card)).setText("330102199001011234");
+        ((EditText) form.findViewById(R.id.signature_word)).setText("专注睡眠障碍");
+        ((EditText) form.findViewById(R.id.hospital)).setText("市第一医院");
+        ((RadioButton) form.findViewById(R.id.job1)).setChecked(true);
+        form.findViewById(R.id.level_text).performClick();
+        Screens.settle(200);
+        // picks the second title of the list
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        assertEquals("副主任医师", ((TextView) form.findViewById(R.id.level_text)).getText().toString());
+        ((EditText) form.findViewById(R.id.doctor_card1)).setText("110100000001");
+        ((EditText) form.findViewById(R.id.doctor_card2)).setText("220200000002");
+        for (int id : new int[] {R.id.doctor_cardimg1, R.id.doctor_cardimg2}) {
+            Screens.settle(900); // the gallery ignores a second tap within 800 ms
+            form.findViewById(id).performClick();
+            ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+            LocalMedia m = new LocalMedia();
+            m.setPath(image().getPath());
+            shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(m))));
+        }
+        form.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(() -> "信息已提交，请等待审核".equals(toast()));
+        Screens.waitFor(form::isFinishing);
+        // agreeing again shows the pending application, which cannot be sent twice
+        page.Agree("");
+        Activity again = next(agreement);
+        Screens.waitFor(() -> "副主任医师".equals(((TextView) again.findViewById(R.id.level_text)).getText().toString()));
+        assertEquals("李明", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
+        again.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(() -> "您的申请正在审核中".equals(toast()));
+    }
+
+    private static File image() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
