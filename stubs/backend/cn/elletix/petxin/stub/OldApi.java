@@ -189,7 +189,7 @@ final class OldApi {
     }
 
     static int totalPage(List<?> all) {
-        return Math.max(1, (all.size() + PAGE - 1) / PAGE);
+        return (all.size() + PAGE - 1) / PAGE;
     }
 
     /** A paged list answer {totalPage, key: [...]}. */

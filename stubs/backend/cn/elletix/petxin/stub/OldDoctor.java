@@ -282,12 +282,13 @@ final class OldDoctor {
             for (JSONObject r : s.reservations.values()) {
                 JSONObject p = s.users.get(r.getString("user_id"));
                 if (r.getString("doctor_id").equals(doc.getString("id")) && r.getIntValue("order_status") > 0
+                    && (!"1".equals(req.param("regulate")) || r.getIntValue("order_status") == 2)
                     && (key.isEmpty() || r.getString("user_name").contains(key) || p.getString("real_name").contains(key))) {
                     JSONObject x = OldApi.pick(r, "order_id", "order_name", "order_time", "question", "now_status", "user_name");
                     x.put("id", p.getString("id"));
                     x.put("real_name", p.getString("real_name"));
                     x.put("head_img", p.getString("head_img"));
-                    x.put("type", r.getIntValue("type"));
+                    x.put("type", 0);
                     x.put("order_status", r.getIntValue("order_status"));
                     x.put("is_regulate", hasRd(s, doc, p, "plan") ? 1 : 0);
                     x.put("is_inventory", hasRd(s, doc, p, "inventory") ? 1 : 0);
@@ -296,10 +297,10 @@ final class OldDoctor {
             }
             for (Object id : OldApi.arr(doc.getJSONObject("doctor"), "patients")) {
                 JSONObject p = s.users.get(id.toString());
-                if (key.isEmpty() || p.getString("real_name").contains(key)) {
+                if (!"1".equals(req.param("regulate")) && (key.isEmpty() || p.getString("real_name").contains(key))) {
                     JSONObject x = OldApi.pick(p, "id", "real_name", "head_img");
                     x.put("user_name", p.getString("real_name"));
-                    x.put("type", 0);
+                    x.put("type", 1);
                     x.put("order_id", "");
                     x.put("is_regulate", hasRd(s, doc, p, "plan") ? 1 : 0);
                     x.put("is_inventory", hasRd(s, doc, p, "inventory") ? 1 : 0);
@@ -470,21 +471,35 @@ final class OldDoctor {
         s.on("V1/DoctorRegulate/RecommendInventory", req -> {
             JSONObject doc = doctor(s, req, "user_id");
             JSONObject p = s.user(req, "patient_id");
-            JSONObject inv = OldUser.inventory(s, "id", req.param("inventory_id"));
-            if (doc == null || p == null || inv == null) {
+            if (doc == null || p == null) {
                 return OldApi.fail("测评或用户不存在");
             }
-            for (JSONObject rd : s.recommends.values()) {
-                if (rd.getString("patient_id").equals(p.getString("id")) && inv.getString("id").equals(rd.getString("inventory_id"))
-                    && rd.getString("order_id").equals(req.param("order_id"))) {
-                    return OldApi.fail("已推荐过该测评");
+            // the app sends the checked tests as "id,id,…", those recommended before included
+            List<JSONObject> fresh = new ArrayList<>();
+            for (String id : req.param("inventory_id").split(",")) {
+                JSONObject inv = OldUser.inventory(s, "id", id.trim());
+                if (inv == null) {
+                    return OldApi.fail("测评或用户不存在");
+                }
+                boolean done = false;
+                for (JSONObject rd : s.recommends.values()) {
+                    done |= rd.getString("patient_id").equals(p.getString("id")) && inv.getString("id").equals(rd.getString("inventory_id"))
+                        && rd.getString("order_id").equals(req.param("order_id"));
+                }
+                if (!done) {
+                    fresh.add(inv);
                 }
             }
-            JSONObject rd = recommend(s, doc, p, req.param("order_id"), "inventory", OldApi.money(inv.getString("sale_price")));
-            rd.put("inventory_id", inv.getString("id"));
-            rd.put("description", inv.getString("title"));
-            rd.put("goods_name", inv.getString("title"));
-            rd.put("use_num", 1);
+            if (fresh.isEmpty()) {
+                return OldApi.fail("已推荐过该测评");
+            }
+            for (JSONObject inv : fresh) {
+                JSONObject rd = recommend(s, doc, p, req.param("order_id"), "inventory", OldApi.money(inv.getString("sale_price")));
+                rd.put("inventory_id", inv.getString("id"));
+                rd.put("description", inv.getString("title"));
+                rd.put("goods_name", inv.getString("title"));
+                rd.put("use_num", 1);
+            }
             return OldApi.env(200, "推荐成功", new JSONObject());
         });
 
@@ -507,10 +522,12 @@ final class OldDoctor {
             out.put("doctorInfo", info);
             JSONArray goods = new JSONArray();
             JSONArray mine = new JSONArray();
-            for (Object o : s.seed.getJSONArray("symptoms")) {
+            // the editor's specialties are numbered from 1 in the app's fixed list
+            JSONArray at = s.seed.getJSONArray("good_at_names");
+            for (int i = 0; i < at.size(); i++) {
                 JSONObject x = new JSONObject(true);
-                x.put("id", ((JSONObject) o).getIntValue("symptom_id"));
-                x.put("good_at", ((JSONObject) o).getString("symptom_name"));
+                x.put("id", i + 1);
+                x.put("good_at", at.getString(i));
                 goods.add(x);
                 if (d.getJSONArray("good_at").contains(x.getString("good_at"))) {
                     mine.add(x);
@@ -549,9 +566,10 @@ final class OldDoctor {
             }
             if (!req.param("good_at").isEmpty()) {
                 JSONArray names = new JSONArray();
+                JSONArray at = s.seed.getJSONArray("good_at_names");
                 for (String id : req.param("good_at").split(",")) {
-                    JSONObject sy = OldApi.find(s.seed.getJSONArray("symptoms"), "symptom_id", id.trim());
-                    names.add(sy == null ? id.trim() : sy.getString("symptom_name"));
+                    int n = id.trim().matches("\\d+") ? Integer.parseInt(id.trim()) : 0;
+                    names.add(n >= 1 && n <= at.size() ? at.getString(n - 1) : id.trim());
                 }
                 d.put("good_at", names);
             }
@@ -750,7 +768,7 @@ final class OldDoctor {
                 x.put("user_gender", p.getString("gender") == null ? "" : p.getString("gender"));
                 x.put("user_age", p.getString("birth_date") == null ? "" : String.valueOf(
                     Integer.parseInt(OldApi.day(0).substring(0, 4)) - Integer.parseInt(p.getString("birth_date").substring(0, 4))));
-                x.put("complete", ((JSONObject) m.get(0)).getString("complete_time"));
+                x.put("complete", String.valueOf(m.size()));
                 all.add(x);
             }
         }

@@ -57,7 +57,7 @@ public class PsyTestTest extends RegulationSession {
     }
 
     /** The row of the shown list that carries the title, once the list has it. */
-    private static View row(Activity main, String title) throws Exception {
+    static View row(Activity main, String title) throws Exception {
         View[] found = new View[1];
         Screens.waitFor(() -> (found[0] = find(main.getWindow().getDecorView(), title)) != null);
         return found[0];

@@ -1,6 +1,8 @@
 package cn.elletix.petxin.old.orders;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,10 +16,45 @@ import cn.elletix.petxin.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the placed order is listed as unpaid, shown in detail, and deleted. */
+/** J13: the placed order is listed as unpaid, shown in detail, and deleted; a paid order is reviewed and its review read back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest extends OrdersBase {
+
+    @Test
+    public void paidOrderIsReviewedAndReadBack() throws Exception {
+        Activity main = signInAs("stand-in-doctor");
+        Activity order = placeOrder(main);
+        order.findViewById(R.id.tv_start_pay).performClick();
+        assertEquals("支付成功", payWithBalance(next(order)));
+
+        Activity orders = fromPersonalCenter(main, R.id.ln_user_oder);
+        orders.findViewById(R.id.iv_alread_pay).performClick();
+        ListView paid = (ListView) ((FragmentActivity) orders).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_all);
+        Screens.waitFor(() -> paid.getChildCount() > 0);
+        TextView review = paid.getChildAt(0).findViewById(R.id.tv_eva);
+        assertEquals("评价", review.getText().toString());
+        review.performClick();
+        Activity evaluate = next(orders);
+
+        evaluate.findViewById(R.id.iv_star3).performClick();
+        Screens.settle(100);
+        assertEquals("反馈内容不能为空", toastAfter(evaluate.findViewById(R.id.tv_submit)));
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("入睡还是慢");
+        assertEquals("评价成功", toastAfter(evaluate.findViewById(R.id.tv_submit)));
+        // The review screen closes with its result, which the order list gets back as on the phone.
+        assertTrue(evaluate.isFinishing());
+        shadowOf(orders).receiveResult(evaluate.getIntent(), shadowOf(evaluate).getResultCode(), null);
+
+        Screens.waitFor(() -> "查看评价".contentEquals(((TextView) paid.getChildAt(0).findViewById(R.id.tv_eva)).getText()));
+        paid.getChildAt(0).findViewById(R.id.tv_eva).performClick();
+        Activity check = next(orders);
+        TextView time = check.findViewById(R.id.tv_time);
+        Screens.waitFor(() -> time.getText().length() > 0);
+        assertEquals("一般", ((TextView) check.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("入睡还是慢", ((TextView) check.findViewById(R.id.tv_reason)).getText().toString());
+    }
 
     @Test
     public void placedOrderIsListedShownAndDeleted() throws Exception {

@@ -1,12 +1,14 @@
 package cn.elletix.petxin.old.orders;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.elletix.petxin.R;
@@ -24,22 +26,33 @@ abstract class OrdersBase {
     @Before
     public void startBackend() {
         backend = Backend.start();
-        // Each test is a new start of the program: the main screen opens on its first tab again.
+        // Each test is a new start of the program: the main screen opens on its first tab again. Each test class
+        // runs in a fresh process, but the tests of one class share the app's statics, and tab clicks set this one.
         UserMainActivity.switch_index = 0;
     }
 
     @After
     public void stopBackend() throws Exception {
-        // Lets the click debouncing of the last tap end, as it would on the phone, before the next test.
+        // Lets the click debouncing of the last tap (a static flag) end, as it would on the phone, before the next test.
         Screens.settle(100);
         backend.stop();
     }
 
     /** Starts the program and signs in with WeChat (the user has allowed what the app asks for); returns the main screen. */
     static Activity signIn() throws Exception {
+        grantPermissions();
+        return OldAppLogin.login();
+    }
+
+    /** The same with a seeded WeChat identity: the user 1001 (balance 100.00) or the user 1003 (balance 300.00). */
+    static Activity signInAs(String account) throws Exception {
+        grantPermissions();
+        return OldAppLogin.loginAs(account + "-openid", account + "-unionid");
+    }
+
+    private static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        return OldAppLogin.login();
     }
 
     /** From the main screen: the first home column's test, its pay button, the order screen once priced. */
@@ -53,6 +66,16 @@ abstract class OrdersBase {
         TextView due = order.findViewById(R.id.tv_all_pay_fee);
         Screens.waitFor(() -> due.getText().length() > 0);
         return order;
+    }
+
+    /** At the cashier, once the order is loaded: opens the pay ways, picks the balance and confirms; returns the toast. */
+    static String payWithBalance(Activity cashier) throws Exception {
+        TextView price = cashier.findViewById(R.id.tv_price);
+        Screens.waitFor(() -> price.getText().length() > 0);
+        cashier.findViewById(R.id.tv_start_pay).performClick();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        ways.findViewById(R.id.balance_pay_rl).performClick();
+        return toastAfter(ways.findViewById(R.id.confirm_pay));
     }
 
     /** Waits for the screen to start another and opens it. */

@@ -16,9 +16,25 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: a paid test's pay button → place the order → cashier; WeChat Pay and Alipay stay unpaid, a new account's balance does not cover it. */
+/** J12: a paid test's pay button → place the order → cashier → pay with the balance; WeChat Pay, Alipay and a balance that does not cover the price are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderPayTest extends OrdersBase {
+
+    @Test
+    public void balancePaysTheOrder() throws Exception {
+        Activity main = signInAs("stand-in-doctor");
+        Activity order = placeOrder(main);
+        order.findViewById(R.id.tv_start_pay).performClick();
+        Activity cashier = next(order);
+        assertEquals("支付成功", payWithBalance(cashier));
+        // PAY_SUCCESS with the pay type the test page set closes the cashier and the order screen.
+        Screens.waitFor(() -> cashier.isFinishing() && order.isFinishing());
+
+        Activity account = fromPersonalCenter(main, R.id.ln_user_date);
+        TextView balance = account.findViewById(R.id.tv_account);
+        Screens.waitFor(() -> balance.getText().length() > 0);
+        assertEquals("￥80.10", balance.getText().toString());
+    }
 
     @Test
     public void orderIsPlacedAndUnpaidWaysAreRefused() throws Exception {
@@ -42,5 +58,7 @@ public class PlaceOrderPayTest extends OrdersBase {
         ways = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, ways.findViewById(R.id.balance_pay_rl).getVisibility());
         assertTrue(Screens.texts(ways.getWindow().getDecorView()).contains("账户余额(0.00元)"));
+        ways.findViewById(R.id.balance_pay_radio_not_enough).performClick();
+        assertEquals("余额不足，请先充值", toastAfter(ways.findViewById(R.id.confirm_pay)));
     }
 }

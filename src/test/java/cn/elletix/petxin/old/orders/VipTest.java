@@ -1,7 +1,9 @@
 package cn.elletix.petxin.old.orders;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,20 +12,32 @@ import org.robolectric.RobolectricTestRunner;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the VIP levels are listed; buying one opens the cashier with that level's order and price. */
+/** J14: a VIP level is bought at the cashier with the balance; a lower level than the one held is then refused. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest extends OrdersBase {
 
     @Test
-    public void buyingALevelOpensItsOrderAtTheCashier() throws Exception {
-        Activity vip = fromPersonalCenter(signIn(), R.id.rl_buy_vip);
+    public void levelIsBoughtWithBalanceThenALowerOneIsRefused() throws Exception {
+        Activity main = signInAs("stand-in-member");
+        Activity vip = fromPersonalCenter(main, R.id.rl_buy_vip);
         Screens.waitFor(() -> Screens.texts(vip).contains("黄金会员"));
         ListView list = (ListView) vip.findViewById(R.id.lv_vip);
         list.getChildAt(1).findViewById(R.id.ln_buy_now).performClick();
         Activity cashier = next(vip);
         Screens.waitFor(() -> Screens.texts(cashier).toString().contains("199.00"));
         assertTrue(Screens.texts(cashier).contains("黄金会员"));
+        assertEquals("支付成功", payWithBalance(cashier));
+        // PAY_SUCCESS with the VIP pay type closes the cashier and the level list and refreshes the personal centre.
+        Screens.waitFor(() -> cashier.isFinishing() && vip.isFinishing());
+        TextView held = main.findViewById(R.id.tv_vip);
+        Screens.waitFor(() -> held.getVisibility() == View.VISIBLE && "黄金会员".contentEquals(held.getText()));
+
+        Activity again = fromPersonalCenter(main, R.id.rl_buy_vip);
+        Screens.waitFor(() -> Screens.texts(again).contains("白银会员"));
+        ListView levels = (ListView) again.findViewById(R.id.lv_vip);
+        assertEquals("您已经是黄金会员了,不能购买低等级会员", toastAfter(levels.getChildAt(0).findViewById(R.id.ln_buy_now)));
     }
 }
