@@ -1,0 +1,31 @@
+package cn.elletix.petxin.activity.doctor;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1: the doctor side opens from a web page's bridge and its home shows the doctor and the stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorHomeTest extends DoctorSession {
+
+    @Test
+    public void approvedDoctorSwitchesToTheDoctorHome() throws Exception {
+        DoctorMainActivity main = doctorMain();
+        waitText(main, "林医生");
+        // the stand-in holds the account's unread welcome message: the badge shows, the list has it
+        Screens.waitFor(() -> main.findViewById(R.id.have_message_icon).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.right_message_root_index).performClick();
+        Activity messages = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitText(messages, "欢迎使用，新用户红包已发放到您的账户");
+    }
+}

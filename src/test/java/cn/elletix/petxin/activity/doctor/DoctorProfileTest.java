@@ -1,0 +1,43 @@
+package cn.elletix.petxin.activity.doctor;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** D5: the doctor's introduction page, and editing the profile it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorProfileTest extends DoctorSession {
+
+    @Test
+    public void introductionShowsWhatTheEditorSaved() throws Exception {
+        DoctorMainActivity main = doctorMain();
+        main.findViewById(R.id.menu_personal_center).performClick();
+        Screens.settle(300);
+        main.findViewById(R.id.doctor_introduction).performClick();
+        Activity intro = next(main);
+        waitText(intro, "36人咨询过");
+        assertTrue(Screens.texts(intro).contains("主任医师"));
+        assertTrue(Screens.texts(intro).contains("好好睡觉"));
+
+        intro.findViewById(R.id.edit_info_btn).performClick();
+        Activity edit = next(intro);
+        EditText signature = edit.findViewById(R.id.signature_word);
+        Screens.waitFor(() -> "好好睡觉".equals(signature.getText().toString()));
+        signature.setText("早睡早起");
+        edit.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(() -> "保存成功".equals(toast()));
+
+        main.findViewById(R.id.doctor_introduction).performClick();
+        Activity again = next(main);
+        waitText(again, "早睡早起");
+    }
+}
