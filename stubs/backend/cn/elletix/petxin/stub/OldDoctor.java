@@ -814,11 +814,11 @@ final class OldDoctor {
     private static JSONObject rdView(OldApi s, JSONObject rd) {
         JSONObject d = OldApi.pick(rd, "rd_id", "rd_oid", "description", "price", "rd_time", "pay_time", "audio_path", "goods_name");
         d.put("use_num", rd.getIntValue("use_num"));
-        d.put("now_use", rd.getIntValue("now_use"));
-        d.put("have_num", String.valueOf(rd.getIntValue("use_num") - rd.getIntValue("now_use")));
+        d.put("now_use", rd.getIntValue("use_num") - rd.getIntValue("now_use"));
+        d.put("have_num", String.valueOf(rd.getIntValue("now_use")));
         d.put("pay_status", rd.getIntValue("pay_status"));
         d.put("audio_timeLength", rd.getIntValue("audio_timeLength"));
-        d.put("rd_type", "plan".equals(rd.getString("type")) ? 1 : 2);
+        d.put("rd_type", "plan".equals(rd.getString("type")) ? 0 : 1);
         JSONArray names = new JSONArray();
         if (rd.getString("goods_name") != null) {
             names.add(rd.getString("goods_name"));

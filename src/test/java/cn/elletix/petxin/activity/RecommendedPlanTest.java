@@ -1,0 +1,210 @@
+package cn.elletix.petxin.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cn.elletix.petxin.R;
+import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.user.PlaySoundActivity;
+import cn.elletix.petxin.activity.user.RecommendPlanDetailActivity;
+import cn.elletix.petxin.activity.user.UserCenterFragment;
+import cn.elletix.petxin.old.OldAppLogin;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J27: a doctor pushes a recorded plan to a user, who buys it from the balance and plays it while uses remain.
+ * No screen of UserMainActivity's tabs lists the recommendations; the list (MyRegulateActivity) opens from the
+ * user center activity.user.UserCenterFragment, which no screen hosts: the test adds it to the main screen, as
+ * the doctor tests do to reach the doctor side.
+ */
+@Config(qualifiers = "w360dp-h780dp")
+@RunWith(RobolectricTestRunner.class)
+public class RecommendedPlanTest extends cn.elletix.petxin.activity.doctor.DoctorSession {
+    /** What the microphone delivers into the doctor's recording. */
+    private static final byte[] VOICE = "RIFF-doctor-voice".getBytes(StandardCharsets.US_ASCII);
+    /** The sources the media player was given, in order. */
+    private final List<DataSource> played = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void recordWhatThePlayerIsGiven() {
+        // Robolectric decodes no audio: every recording or stream lasts three seconds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+    }
+
+    @Test
+    public void pushedPlanIsBoughtAndPlaysWhileUsesRemain() throws Exception {
+        doctorPushesPlanTo("13800000003", "王女士");
+
+        // 王女士 (300.00 on her balance) opens her regulations from the user center
+        Activity main = relogin("stand-in-member-openid", "stand-in-member-unionid");
+        main.getFragmentManager().beginTransaction().add(R.id.fragment_container, new UserCenterFragment()).commit();
+        Screens.settle(500);
+        main.findViewById(R.id.user_my_test_result).performClick();
+        Activity list = next(main);
+        waitText(list, "林医生");
+        ((RecyclerView) list.findViewById(R.id.my_regulate_container)).getChildAt(0).performClick();
+        ActivityController<RecommendPlanDetailActivity> detail = open(list);
+        waitText(detail.get(), "立即支付，￥30.00");
+        assertTrue(Screens.texts(detail.get()).contains("  睡前安静时听"));
+        // unpaid: the play image does nothing
+        detail.get().findViewById(R.id.play_img).performClick();
+        assertNull(screenStarted(detail.get()));
+
+        detail.get().findViewById(R.id.pay_btn).performClick();
+        detail.pause();
+        Activity cashier = next(detail.get());
+        Screens.settle(500);
+        cashier.findViewById(R.id.select_pay_type).performClick();
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        ((RadioButton) pay.findViewById(R.id.balance_pay_radio)).setChecked(true);
+        pay.findViewById(R.id.confirm_pay).performClick();
+        Screens.waitFor(() -> "支付成功".equals(toast()) && cashier.isFinishing());
+        detail.resume();
+        waitText(detail.get(), "已收听0次");
+
+        detail.get().findViewById(R.id.play_img).performClick();
+        Intent play = screenStarted(detail.get());
+        assertEquals(PlaySoundActivity.class.getName(), play.getComponent().getClassName());
+        detail.pause();
+        Activity player = next(detail.get());
+        // a phone on mobile data asks first
+        OldAppLogin.answerDialog(R.id.positiveButton);
+        Screens.settle(500);
+        String stream = play.getStringArrayListExtra("soundList").get(0);
+        assertEquals(DataSource.toDataSource(stream), played.get(played.size() - 1));
+        assertArrayEquals(VOICE, fetch(stream));
+        for (int i = 0; i < 5 && !player.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Screens.settle(300);
+        }
+        assertTrue(player.isFinishing());
+        assertEquals("本次调节已完成", toast());
+        Screens.settle(500);
+
+        // the one use is spent: the page counts it and the play image no longer plays
+        detail.resume();
+        waitText(detail.get(), "已收听1次");
+        detail.get().findViewById(R.id.play_img).performClick();
+        assertEquals("调节已完成", toast());
+        assertNull(screenStarted(detail.get()));
+    }
+
+    /**
+     * The seeded doctor 林医生 switches to the doctor side, adds the user of that phone as a patient and pushes
+     * a one-use plan (30 元) recorded on the spot.
+     */
+    private void doctorPushesPlanTo(String phone, String name) throws Exception {
+        Activity user = OldAppLogin.loginAs("stand-in-doctor-openid", "stand-in-doctor-unionid");
+        user.getFragmentManager().beginTransaction().add(R.id.fragment_container, new UserCenterFragment()).commit();
+        Screens.settle(500);
+        user.findViewById(R.id.btn_switch_doctor).performClick();
+        Activity main = next(user);
+        Screens.settle(500);
+        main.findViewById(R.id.menu_consult_regulate).performClick();
+        Screens.settle(500);
+        main.findViewById(R.id.add_user).performClick();
+        Activity add = next(main);
+        ((EditText) add.findViewById(R.id.user_id)).setText(phone);
+        add.findViewById(R.id.search_btn).performClick();
+        waitText(add, name);
+        ((RecyclerView) add.findViewById(R.id.user_rv)).getChildAt(0).performClick();
+        Screens.tap(add.getWindow().getDecorView(), "添加");
+        Screens.waitFor(() -> "添加成功".equals(toast()));
+        main.findViewById(R.id.all_consult).performClick();
+        waitText(main, name);
+        ((RecyclerView) main.findViewById(R.id.consult_list_rv)).getChildAt(0).performClick();
+        Activity about = next(main);
+
+        about.findViewById(R.id.push_plan_btn).performClick();
+        Activity push = next(about);
+        waitText(push, "共计：30元");
+        ((EditText) push.findViewById(R.id.description)).setText("睡前安静时听");
+        push.findViewById(R.id.record_audio).performClick();
+        Intent recordIntent = shadowOf(push).peekNextStartedActivity();
+        Activity record = next(push);
+        record.findViewById(R.id.start).performClick();
+        File[] files = new File(Environment.getExternalStorageDirectory(), "sounds").listFiles();
+        try (FileOutputStream out = new FileOutputStream(files[0])) {
+            out.write(VOICE);
+        }
+        record.findViewById(R.id.save).performClick();
+        shadowOf(push).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        push.findViewById(R.id.push_btn).performClick();
+        Screens.waitFor(() -> "推送成功".equals(toast()));
+    }
+
+    /** The program started again on a phone whose WeChat answers with the given account; the user main screen. */
+    private static Activity relogin(String openId, String unionid) throws Exception {
+        LoginActivity login = (LoginActivity) Screens.launch(".activity.LoginActivity");
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            OldAppLogin.answerDialog(R.id.positiveButton);
+        }
+        login.wechatLogin(openId, "", unionid, "");
+        return next(login);
+    }
+
+    /** Creates, starts and resumes the plan page {@code from} started, keeping its lifecycle in hand. */
+    private static ActivityController<RecommendPlanDetailActivity> open(Activity from) throws Exception {
+        Screens.waitFor(() -> screenStarted(from) != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(RecommendPlanDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<RecommendPlanDetailActivity> c = Robolectric.buildActivity(RecommendPlanDetailActivity.class, intent).setup();
+        Screens.settle(300);
+        return c;
+    }
+
+    /** The next screen the activity started, passing over system requests such as the permission dialog; null if none. */
+    private static Intent screenStarted(Activity from) {
+        Intent i = shadowOf(from).peekNextStartedActivity();
+        while (i != null && i.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            i = shadowOf(from).peekNextStartedActivity();
+        }
+        return i;
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
