@@ -2,7 +2,6 @@ package cn.elletix.petxin.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -31,11 +28,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.doctor.DoctorSession;
 import cn.elletix.petxin.activity.user.PlaySoundActivity;
 import cn.elletix.petxin.activity.user.RecommendPlanDetailActivity;
 import cn.elletix.petxin.activity.user.UserCenterFragment;
 import cn.elletix.petxin.old.OldAppLogin;
 
+import static cn.elletix.petxin.old.OldAppLogin.screenStarted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "w360dp-h780dp")
 @RunWith(RobolectricTestRunner.class)
-public class RecommendedPlanTest extends cn.elletix.petxin.activity.doctor.DoctorSession {
+public class RecommendedPlanTest extends DoctorSession {
     /** What the microphone delivers into the doctor's recording. */
     private static final byte[] VOICE = "RIFF-doctor-voice".getBytes(StandardCharsets.US_ASCII);
     /** The sources the media player was given, in order. */
@@ -70,7 +69,7 @@ public class RecommendedPlanTest extends cn.elletix.petxin.activity.doctor.Docto
         doctorPushesPlanTo("13800000003", "王女士");
 
         // 王女士 (300.00 on her balance) opens her regulations from the user center
-        Activity main = relogin("stand-in-member-openid", "stand-in-member-unionid");
+        Activity main = OldAppLogin.loginAs("stand-in-member-openid", "stand-in-member-unionid");
         main.getFragmentManager().beginTransaction().add(R.id.fragment_container, new UserCenterFragment()).commit();
         Screens.settle(500);
         main.findViewById(R.id.user_my_test_result).performClick();
@@ -134,47 +133,15 @@ public class RecommendedPlanTest extends cn.elletix.petxin.activity.doctor.Docto
         user.findViewById(R.id.btn_switch_doctor).performClick();
         Activity main = next(user);
         Screens.settle(500);
-        main.findViewById(R.id.menu_consult_regulate).performClick();
-        Screens.settle(500);
-        main.findViewById(R.id.add_user).performClick();
-        Activity add = next(main);
-        ((EditText) add.findViewById(R.id.user_id)).setText(phone);
-        add.findViewById(R.id.search_btn).performClick();
-        waitText(add, name);
-        ((RecyclerView) add.findViewById(R.id.user_rv)).getChildAt(0).performClick();
-        Screens.tap(add.getWindow().getDecorView(), "添加");
-        Screens.waitFor(() -> "添加成功".equals(toast()));
-        main.findViewById(R.id.all_consult).performClick();
-        waitText(main, name);
-        ((RecyclerView) main.findViewById(R.id.consult_list_rv)).getChildAt(0).performClick();
-        Activity about = next(main);
+        Activity about = addPatientAndOpen(main, phone, name);
 
         about.findViewById(R.id.push_plan_btn).performClick();
         Activity push = next(about);
         waitText(push, "共计：30元");
         ((EditText) push.findViewById(R.id.description)).setText("睡前安静时听");
-        push.findViewById(R.id.record_audio).performClick();
-        Intent recordIntent = shadowOf(push).peekNextStartedActivity();
-        Activity record = next(push);
-        record.findViewById(R.id.start).performClick();
-        File[] files = new File(Environment.getExternalStorageDirectory(), "sounds").listFiles();
-        try (FileOutputStream out = new FileOutputStream(files[0])) {
-            out.write(VOICE);
-        }
-        record.findViewById(R.id.save).performClick();
-        shadowOf(push).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        recordSound(push, VOICE);
         push.findViewById(R.id.push_btn).performClick();
         Screens.waitFor(() -> "推送成功".equals(toast()));
-    }
-
-    /** The program started again on a phone whose WeChat answers with the given account; the user main screen. */
-    private static Activity relogin(String openId, String unionid) throws Exception {
-        LoginActivity login = (LoginActivity) Screens.launch(".activity.LoginActivity");
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            OldAppLogin.answerDialog(R.id.positiveButton);
-        }
-        login.wechatLogin(openId, "", unionid, "");
-        return next(login);
     }
 
     /** Creates, starts and resumes the plan page {@code from} started, keeping its lifecycle in hand. */
@@ -185,16 +152,6 @@ public class RecommendedPlanTest extends cn.elletix.petxin.activity.doctor.Docto
         ActivityController<RecommendPlanDetailActivity> c = Robolectric.buildActivity(RecommendPlanDetailActivity.class, intent).setup();
         Screens.settle(300);
         return c;
-    }
-
-    /** The next screen the activity started, passing over system requests such as the permission dialog; null if none. */
-    private static Intent screenStarted(Activity from) {
-        Intent i = shadowOf(from).peekNextStartedActivity();
-        while (i != null && i.getComponent() == null) {
-            shadowOf(from).getNextStartedActivity();
-            i = shadowOf(from).peekNextStartedActivity();
-        }
-        return i;
     }
 
     private static byte[] fetch(String url) throws Exception {

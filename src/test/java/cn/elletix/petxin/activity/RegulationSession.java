@@ -26,11 +26,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 
+import cn.elletix.petxin.BackendLog;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.user.UserMainActivity;
+import cn.elletix.petxin.old.OldAppBase;
 import cn.elletix.petxin.old.OldAppLogin;
 import cn.elletix.petxin.stub.Backend;
 import cn.elletix.petxin.util.JsObject;
@@ -38,30 +39,15 @@ import cn.elletix.petxin.util.JsObject;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the tests and plans tests: the stand-in, the plan page, buying from the balance, what the player is given. */
-public abstract class RegulationSession {
-    protected Backend backend;
+public abstract class RegulationSession extends OldAppBase {
     /** Paths of the requests the stand-in received, in order. */
     protected final List<String> requests = new CopyOnWriteArrayList<>();
     /** The first four bytes of each file the media player was given, in order. */
     protected final List<String> played = new CopyOnWriteArrayList<>();
-    private final Handler log = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            requests.add(record.getMessage());
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    private final Handler log = new BackendLog(requests::add);
 
     @Before
-    public void startBackend() {
-        backend = Backend.start();
+    public void freshStart() {
         UserMainActivity.switch_index = 0;
         Backend.LOG.addHandler(log);
         // The host's part: Android creates and binds the download library's services; Robolectric binds nothing by itself.
@@ -80,10 +66,9 @@ public abstract class RegulationSession {
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void lastRequestsEnd() throws Exception {
         Backend.LOG.removeHandler(log);
         Screens.settle(100);
-        backend.stop();
     }
 
     protected boolean requested(String path) {

@@ -49,8 +49,9 @@ public class RegulationTest extends RegulationSession {
             Screens.settle(300);
         }
         assertEquals(Arrays.asList("RIFF", "RIFF", "RIFF"), played);
-        assertTrue(requested("/interface.php/V2/UserSelfRegulate/UpdateCurrentTime"));
-        assertTrue(requested("/interface.php/V2/UserSelfRegulate/ChangeRegulateStatus"));
+        // the uploads go out on the HTTP threads: they reach the stand-in a moment later
+        Screens.waitFor(() -> requested("/interface.php/V2/UserSelfRegulate/UpdateCurrentTime"));
+        Screens.waitFor(() -> requested("/interface.php/V2/UserSelfRegulate/ChangeRegulateStatus"));
         assertTrue(player.isFinishing());
     }
 

@@ -23,11 +23,11 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.com.draralor.jrdlibrary.utils.SPUtils;
+import cn.elletix.petxin.BackendLog;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.stub.Backend;
@@ -43,23 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AccountTestBase {
     protected Backend backend;
     private final List<String> inbox = new CopyOnWriteArrayList<>();
-    private final Handler phone = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            Matcher m = Pattern.compile("verification code (\\d+)").matcher(record.getMessage());
-            if (m.find()) {
-                inbox.add(m.group(1));
-            }
+    private final Handler phone = new BackendLog(line -> {
+        Matcher m = Pattern.compile("verification code (\\d+)").matcher(line);
+        if (m.find()) {
+            inbox.add(m.group(1));
         }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    });
 
     @Before
     public void startBackend() {

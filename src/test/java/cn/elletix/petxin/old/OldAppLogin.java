@@ -2,6 +2,7 @@ package cn.elletix.petxin.old;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,6 +60,22 @@ public final class OldAppLogin {
             return text.getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next screen the activity started, passing over system requests such as the permission dialog; null if none. */
+    public static Intent screenStarted(Activity from) {
+        Intent i = shadowOf(from).peekNextStartedActivity();
+        while (i != null && i.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            i = shadowOf(from).peekNextStartedActivity();
+        }
+        return i;
+    }
+
+    /** Opens the next screen the activity started (skipping system requests such as the permission dialog). */
+    public static Activity next(Activity from) throws Exception {
+        Screens.waitFor(() -> screenStarted(from) != null);
+        return Screens.follow(from);
     }
 
     /** Logs in with WeChat from the program's start and returns the main screen it opens. */

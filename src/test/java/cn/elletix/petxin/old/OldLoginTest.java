@@ -2,8 +2,6 @@ package cn.elletix.petxin.old;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +10,6 @@ import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.user.UserMainActivity;
 import cn.elletix.petxin.myApplication;
-import cn.elletix.petxin.stub.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,19 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J4: consent and WeChat login of the support-library app, from its LAUNCHER activity. */
 @RunWith(RobolectricTestRunner.class)
-public class OldLoginTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class OldLoginTest extends OldAppBase {
     @Test
     public void weChatLoginOpensMainScreenWithServerAccount() throws Exception {
         Activity main = OldAppLogin.login();

@@ -2,8 +2,6 @@ package cn.elletix.petxin.old;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,26 +10,13 @@ import java.util.List;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
-import cn.elletix.petxin.stub.Backend;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The main screen after login: the guide overlay and the four tabs, each filled from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class OldMainScreenTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class OldMainScreenTest extends OldAppBase {
     @Test
     public void guideThenFourTabsShowServerData() throws Exception {
         Activity main = OldAppLogin.login();

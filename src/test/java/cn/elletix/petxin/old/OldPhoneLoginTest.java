@@ -13,10 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.elletix.petxin.BackendLog;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.LoginBakActivity;
@@ -30,38 +30,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2 (orphan screen): phone + SMS code login on LoginBakActivity, which nothing starts; opened directly. */
 @RunWith(RobolectricTestRunner.class)
-public class OldPhoneLoginTest {
+public class OldPhoneLoginTest extends OldAppBase {
     private static final String PHONE = "13800138000";
-    private Backend backend;
     private volatile String sms;
-    private final Handler phone = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            Matcher m = Pattern.compile("SMS to " + PHONE + ": code (\\d+)").matcher(record.getMessage());
-            if (m.find()) {
-                sms = m.group(1);
-            }
+    private final Handler phone = new BackendLog(line -> {
+        Matcher m = Pattern.compile("SMS to " + PHONE + ": code (\\d+)").matcher(line);
+        if (m.find()) {
+            sms = m.group(1);
         }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    });
 
     @Before
     public void setUp() {
-        backend = Backend.start();
         Backend.LOG.addHandler(phone);
     }
 
     @After
     public void tearDown() {
         Backend.LOG.removeHandler(phone);
-        backend.stop();
     }
 
     @Test

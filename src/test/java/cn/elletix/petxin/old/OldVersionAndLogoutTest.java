@@ -3,8 +3,6 @@ package cn.elletix.petxin.old;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +12,6 @@ import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.LoginActivity;
 import cn.elletix.petxin.myApplication;
-import cn.elletix.petxin.stub.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,19 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1 (version check) and J5 (logout) from the personal-center tab. */
 @RunWith(RobolectricTestRunner.class)
-public class OldVersionAndLogoutTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class OldVersionAndLogoutTest extends OldAppBase {
     @Test
     public void versionCheckReportsUpToDate() throws Exception {
         Activity main = OldAppLogin.login();

@@ -1,8 +1,6 @@
 package cn.elletix.petxin.activity.doctor;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,15 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 /** D3: the doctor pushes a recorded regulation plan and recommends tests to a patient. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorRecommendTest extends DoctorSession {
@@ -40,17 +33,7 @@ public class DoctorRecommendTest extends DoctorSession {
         push.findViewById(R.id.push_btn).performClick();
         assertEquals("音频文件不存在，请先录制音频文件", toast());
 
-        push.findViewById(R.id.record_audio).performClick();
-        Intent recordIntent = shadowOf(push).peekNextStartedActivity();
-        Activity record = next(push);
-        record.findViewById(R.id.start).performClick();
-        // the microphone (a device) delivers sound into the file the recorder writes
-        File[] files = new File(Environment.getExternalStorageDirectory(), "sounds").listFiles();
-        try (FileOutputStream out = new FileOutputStream(files[0])) {
-            out.write(new byte[2048]);
-        }
-        record.findViewById(R.id.save).performClick();
-        shadowOf(push).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        recordSound(push, new byte[2048]);
         push.findViewById(R.id.push_btn).performClick();
         Screens.waitFor(() -> "推送成功".equals(toast()));
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,18 +15,20 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.common.CommonWebViewActivity;
 import cn.elletix.petxin.activity.user.UserMainActivity;
 import cn.elletix.petxin.activity.user.UserReservationDoctorActivity;
+import cn.elletix.petxin.old.OldAppBase;
 import cn.elletix.petxin.old.OldAppLogin;
-import cn.elletix.petxin.stub.Backend;
 import cn.elletix.petxin.util.JsObject;
 import cn.elletix.petxin.util.MyToast;
 
@@ -37,22 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
  * is a common phone's (the default 470dp height leaves the doctor lists no room under their headers).
  */
 @Config(qualifiers = "w360dp-h780dp")
-public abstract class DoctorSession {
-    protected Backend backend;
-
-    /** The stand-in backend, and fresh process state: the user main screen's remembered tab and the shared toast of a former run. */
+public abstract class DoctorSession extends OldAppBase {
+    /** Fresh process state: the user main screen's remembered tab and the shared toast of a former run. */
     @Before
     public void freshProcess() throws Exception {
-        backend = Backend.start();
         UserMainActivity.switch_index = 0;
         java.lang.reflect.Field toast = MyToast.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     /**
@@ -114,25 +109,52 @@ public abstract class DoctorSession {
      * consultation tab and opens that patient's page (UserAboutActivity) from the list.
      */
     protected Activity addPatientAndOpen(DoctorMainActivity main) throws Exception {
+        return addPatientAndOpen(main, "13800000002", "周医生");
+    }
+
+    /** The same for the user of that phone, whose name the search shows. */
+    protected static Activity addPatientAndOpen(Activity main, String phone, String name) throws Exception {
         main.findViewById(R.id.menu_consult_regulate).performClick();
         Screens.settle(500);
         main.findViewById(R.id.add_user).performClick();
         Activity add = next(main);
-        ((EditText) add.findViewById(R.id.user_id)).setText("13800000002");
+        ((EditText) add.findViewById(R.id.user_id)).setText(phone);
         add.findViewById(R.id.search_btn).performClick();
-        waitText(add, "周医生");
+        waitText(add, name);
         ((RecyclerView) add.findViewById(R.id.user_rv)).getChildAt(0).performClick();
         clickText(add.getWindow().getDecorView(), "添加");
         Screens.waitFor(() -> "添加成功".equals(toast()));
-        return openPatient(main);
+        return openPatient(main, name);
     }
 
     /** Shows the whole consultation list again and opens its first patient's page. */
     protected Activity openPatient(DoctorMainActivity main) throws Exception {
+        return openPatient(main, "周医生");
+    }
+
+    /** The same once the list shows the patient of that name. */
+    protected static Activity openPatient(Activity main, String name) throws Exception {
         main.findViewById(R.id.all_consult).performClick();
-        waitText(main, "周医生");
+        waitText(main, name);
         ((RecyclerView) main.findViewById(R.id.consult_list_rv)).getChildAt(0).performClick();
         return next(main);
+    }
+
+    /**
+     * On the plan push screen: records with the recorder it opens, the microphone (a device) delivering the
+     * sound into the file the recorder writes, and hands the recording back to the push screen.
+     */
+    protected static void recordSound(Activity push, byte[] sound) throws Exception {
+        push.findViewById(R.id.record_audio).performClick();
+        Intent recordIntent = shadowOf(push).peekNextStartedActivity();
+        Activity record = next(push);
+        record.findViewById(R.id.start).performClick();
+        File[] files = new File(Environment.getExternalStorageDirectory(), "sounds").listFiles();
+        try (FileOutputStream out = new FileOutputStream(files[0])) {
+            out.write(sound);
+        }
+        record.findViewById(R.id.save).performClick();
+        shadowOf(push).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
     }
 
     protected static boolean clickText(View v, String text) {
@@ -151,15 +173,7 @@ public abstract class DoctorSession {
 
     /** Opens the next screen the activity started (skipping system requests such as the permission dialog). */
     protected static Activity next(Activity from) throws Exception {
-        Screens.waitFor(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            while (i != null && i.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                i = shadowOf(from).peekNextStartedActivity();
-            }
-            return i != null;
-        });
-        return Screens.follow(from);
+        return OldAppLogin.next(from);
     }
 
     protected static String toast() {

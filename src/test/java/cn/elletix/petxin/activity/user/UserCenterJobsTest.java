@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,11 @@ import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.common.CommonAgreementActivity;
 import cn.elletix.petxin.activity.common.HelpActivity;
-import cn.elletix.petxin.stub.Backend;
+import cn.elletix.petxin.old.OldAppBase;
 import cn.elletix.petxin.util.JsObject;
 
 import static cn.elletix.petxin.old.OldAppLogin.login;
+import static cn.elletix.petxin.old.OldAppLogin.next;
 import static cn.elletix.petxin.old.OldAppLogin.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,19 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
  * the login, as that tab would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterJobsTest {
-    private Backend backend;
-
+public class UserCenterJobsTest extends OldAppBase {
     @Before
     public void setUp() {
-        backend = Backend.start();
         // Each test is a new start of the program: the main screen opens on its first tab again.
         UserMainActivity.switch_index = 0;
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Logs in and opens the "my" tab; the main screen. */
@@ -68,19 +60,6 @@ public class UserCenterJobsTest {
         main.findViewById(R.id.menu_user_center).performClick();
         Screens.settle(500);
         return main;
-    }
-
-    /** Opens the next screen the activity started (skipping system requests such as the permission dialog). */
-    private static Activity next(Activity from) throws Exception {
-        Screens.waitFor(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            while (i != null && i.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                i = shadowOf(from).peekNextStartedActivity();
-            }
-            return i != null;
-        });
-        return Screens.follow(from);
     }
 
     private static void waitText(Activity a, String text) throws Exception {

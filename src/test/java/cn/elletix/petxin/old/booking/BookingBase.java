@@ -7,16 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.user.UserDoctorListActivity;
+import cn.elletix.petxin.old.OldAppBase;
 import cn.elletix.petxin.old.OldAppLogin;
-import cn.elletix.petxin.stub.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,19 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Shared setup of the booking and chat tests: the stand-in backend, and a booking made and paid from the
  * account balance by the seeded user 1001 with the seeded doctor 1002 (周医生, good at 抑郁).
  */
-public abstract class BookingBase {
-    protected Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
+public abstract class BookingBase extends OldAppBase {
     /** Logs in as the seeded user 1001 (balance 100.00) and opens the doctor list for 抑郁. */
     static Activity doctorList() throws Exception {
         Activity main = OldAppLogin.loginAs("stand-in-doctor-openid", "stand-in-doctor-unionid");

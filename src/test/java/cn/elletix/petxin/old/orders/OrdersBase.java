@@ -14,28 +14,24 @@ import org.robolectric.shadows.ShadowToast;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.user.UserMainActivity;
+import cn.elletix.petxin.old.OldAppBase;
 import cn.elletix.petxin.old.OldAppLogin;
-import cn.elletix.petxin.stub.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared setup of the order, payment, VIP, balance and coupon tests: a phone with WeChat, signed in. */
-abstract class OrdersBase {
-    Backend backend;
-
+abstract class OrdersBase extends OldAppBase {
     @Before
-    public void startBackend() {
-        backend = Backend.start();
+    public void freshStart() {
         // Each test is a new start of the program: the main screen opens on its first tab again. Each test class
         // runs in a fresh process, but the tests of one class share the app's statics, and tab clicks set this one.
         UserMainActivity.switch_index = 0;
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void lastTapEnds() throws Exception {
         // Lets the click debouncing of the last tap (a static flag) end, as it would on the phone, before the next test.
         Screens.settle(100);
-        backend.stop();
     }
 
     /** Starts the program and signs in with WeChat (the user has allowed what the app asks for); returns the main screen. */
