@@ -41,7 +41,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         DB binding = super.initDataBinding(layoutId);
         viewModel = initViewModel();
         if (viewModel == null) {
-            viewModel = (VM) ViewModelProviders.of(this).get(viewModelClass());
+            viewModel = (VM) ViewModelProviders.of(this).get(viewModelClass(this));
         }
         binding.setVariable(initVariableId(), viewModel);
         getLifecycle().addObserver(viewModel);
@@ -49,8 +49,9 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         return binding;
     }
 
-    private Class<? extends BaseViewModel> viewModelClass() {
-        Type type = getClass().getGenericSuperclass();
+    /** The view model class an activity or fragment names as its first type argument. */
+    static Class<? extends BaseViewModel> viewModelClass(Object owner) {
+        Type type = owner.getClass().getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             return (Class<? extends BaseViewModel>) ((ParameterizedType) type).getActualTypeArguments()[0];
         }

@@ -17,8 +17,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import cn.com.draralor.jrdlibrary.lifecycle.BaseViewModel;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
@@ -54,7 +52,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
         binding = DataBindingUtil.inflate(inflater, initContentView(inflater, container, savedInstanceState), container, false);
         viewModel = initViewModel();
         if (viewModel == null) {
-            viewModel = (VM) ViewModelProviders.of(this).get(viewModelClass());
+            viewModel = (VM) ViewModelProviders.of(this).get(BaseActivity.viewModelClass(this));
         }
         binding.setVariable(initVariableId(), viewModel);
         getLifecycle().addObserver(viewModel);
@@ -66,14 +64,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
-    }
-
-    private Class<? extends BaseViewModel> viewModelClass() {
-        Type type = getClass().getGenericSuperclass();
-        if (type instanceof ParameterizedType) {
-            return (Class<? extends BaseViewModel>) ((ParameterizedType) type).getActualTypeArguments()[0];
-        }
-        return BaseViewModel.class;
     }
 
     private void registerUIChangeObservers() {
