@@ -820,7 +820,17 @@ final class OldDoctor {
         d.put("audio_timeLength", rd.getIntValue("audio_timeLength"));
         d.put("rd_type", "plan".equals(rd.getString("type")) ? 0 : 1);
         JSONArray names = new JSONArray();
-        if (rd.getString("goods_name") != null) {
+        JSONObject inv = OldUser.inventory(s, "id", rd.getString("inventory_id"));
+        if (inv != null) {
+            // the recommended test as the user's list reads it (RecommendInventoryAdapter): is_pay 1 = still to pay
+            JSONObject x = OldApi.pick(inv, "id", "sale_price");
+            x.put("goods_name", inv.getString("title"));
+            x.put("inventory_url", OldUser.testUrl(s, inv));
+            x.put("back_color", s.site("/files/test-" + inv.getString("id") + ".png"));
+            x.put("status", OldUser.measures(s, s.users.get(rd.getString("patient_id")), inv.getString("goods_iname")).isEmpty() ? 0 : 1);
+            x.put("is_pay", rd.getIntValue("pay_status") == 1 ? 0 : 1);
+            names.add(x);
+        } else if (rd.getString("goods_name") != null) {
             names.add(rd.getString("goods_name"));
         }
         d.put("goods_name", names);

@@ -51,8 +51,8 @@ final class OldUser {
                 regulate.put("id", r.getString("plan_id"));
                 regulate.put("record_id", r.getString("record_id"));
                 regulate.put("status", r.getString("status"));
-                regulate.put("days", plan.getString("days"));
-                regulate.put("countPlan", r.getString("count_plan"));
+                regulate.put("days", r.getString("count_plan"));
+                regulate.put("countPlan", plan.getString("days"));
                 regulate.put("progress", r.getIntValue("count_plan") * 100 / Math.max(1, plan.getIntValue("days")));
                 regulate.put("regulate_name", plan.getString("title"));
                 regulate.put("create_time", r.getString("create_time"));
@@ -173,10 +173,9 @@ final class OldUser {
             for (Object o : list) {
                 total += ((JSONObject) o).getIntValue("audio_timeLength");
             }
-            String today = OldApi.day(0);
-            if (!today.equals(r.getString("last_day"))) {
-                r.put("last_day", today);
-                r.put("count_plan", Math.min(plan.getIntValue("days"), r.getIntValue("count_plan") + 1));
+            // the plan's day moves on when a day's audio is finished (ChangeRegulateStatus); the first play opens day 1
+            if (r.getIntValue("count_plan") == 0) {
+                r.put("count_plan", 1);
                 r.put("current_time", 0);
             }
             if ("2".equals(req.param("select_num"))) {
@@ -225,6 +224,12 @@ final class OldUser {
             }
             if (!"2".equals(req.param("status"))) {
                 return OldApi.fail("状态有误");
+            }
+            // a finished day moves the plan to its next day; the plan is finished after its last day
+            if (r.getIntValue("count_plan") < plan(s, r.getString("plan_id")).getIntValue("days")) {
+                r.put("count_plan", r.getIntValue("count_plan") + 1);
+                r.put("current_time", 0);
+                return OldApi.ok(new JSONObject());
             }
             r.put("status", 2);
             r.put("finish_time", OldApi.now());
@@ -609,7 +614,8 @@ final class OldUser {
             for (String card : new String[] {"doctor_card1", "doctor_card2"}) {
                 String kept = old == null || old.getString(card) == null ? "" : old.getString(card);
                 a.put(card, s.upload(req, card, kept));
-                if (a.getString(card).isEmpty()) {
+                // the form shows its certificate photo box, and sends the certificate number, for doctors only
+                if (a.getString(card).isEmpty() && req.params.containsKey("doctor_card1")) {
                     return OldApi.fail("请上传证件照片");
                 }
             }
@@ -799,8 +805,9 @@ final class OldUser {
         for (Object o : s.seed.getJSONArray("symptoms")) {
             JSONObject c = (JSONObject) ((JSONObject) o).clone();
             c.put("id", c.getIntValue("symptom_id"));
-            c.put("checked", chosen.contains("," + c.getString("symptom_id") + ",") ? 1 : 0);
-            choices.add(c);
+            if (chosen.contains("," + c.getString("symptom_id") + ",")) {
+                choices.add(c);
+            }
         }
         d.put("symptom", choices);
         for (String k : new String[] {"now_symptom", "take_medicine", "what_medicine", "correlation_examination", "person_history", "family_history"}) {

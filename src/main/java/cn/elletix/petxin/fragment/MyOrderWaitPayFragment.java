@@ -85,7 +85,7 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
                 Intent intent = new Intent(getActivity(), MyOrderDetailsActivity.class);
                 intent.putExtra("pay_status", orderMessageInfo.getPayStatus());
                 intent.putExtra("order_id", orderMessageInfo.getId());
-                startActivityForResult(intent, 1);
+                getActivity().startActivityForResult(intent, 1);
             }
         });
     }

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: a doctor pushes a recorded plan to a user, who buys it from the balance and plays it while uses remain.
+ * J27: a doctor pushes a recorded plan to a user, who buys it from the balance and plays it while uses remain;
+ * a doctor recommends a test, which the user's recommendation lists, and its order takes off her red packet.
  * No screen of UserMainActivity's tabs lists the recommendations; the list (MyRegulateActivity) opens from the
  * user center activity.user.UserCenterFragment, which no screen hosts: the test adds it to the main screen, as
  * the doctor tests do to reach the doctor side.
@@ -120,6 +123,46 @@ public class RecommendedPlanTest extends DoctorSession {
         detail.get().findViewById(R.id.play_img).performClick();
         assertEquals("调节已完成", toast());
         assertNull(screenStarted(detail.get()));
+    }
+
+    @Test
+    public void recommendedTestsOpenAndArePaidLessTheRedPacket() throws Exception {
+        // 林医生 recommends the 29.90 test to 王女士
+        Activity about = addPatientAndOpen(doctorMain(), "13800000003", "王女士");
+        about.findViewById(R.id.recommend_inventory).performClick();
+        Activity tests = next(about);
+        waitText(tests, "失眠严重程度指数");
+        RecyclerView rows = tests.findViewById(R.id.recommend_inventory_rv);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("失眠严重程度指数")) {
+                ((CheckBox) rows.getChildAt(i).findViewById(R.id.checkBox)).setChecked(true);
+            }
+        }
+        tests.findViewById(R.id.submit).performClick();
+        Screens.waitFor(() -> "量表推荐成功".equals(toast()));
+
+        // 王女士 opens the recommendation from her regulations: the recommended tests are listed
+        Activity main = OldAppLogin.loginAs("stand-in-member-openid", "stand-in-member-unionid");
+        main.getFragmentManager().beginTransaction().add(R.id.fragment_container, new UserCenterFragment()).commit();
+        Screens.settle(500);
+        main.findViewById(R.id.user_my_test_result).performClick();
+        Activity list = next(main);
+        waitText(list, "待购买");
+        ((RecyclerView) list.findViewById(R.id.my_regulate_container)).getChildAt(0).performClick();
+        Activity detail = next(list);
+        waitText(detail, "失眠严重程度指数");
+
+        // the order screen: her new-user packet (its source shown) takes 5 off
+        detail.findViewById(R.id.pay_btn).performClick();
+        Activity order = next(detail);
+        TextView due = order.findViewById(R.id.need_pay_price);
+        Screens.waitFor(() -> "￥29.90".contentEquals(due.getText()));
+        order.findViewById(R.id.red_package_box).performClick();
+        Screens.settle(200);
+        android.app.Dialog packets = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(order).contains("注册赠送"));
+        Screens.views(packets.getWindow().getDecorView(), RecyclerView.class).get(0).getChildAt(0).performClick();
+        assertEquals("￥24.90", due.getText().toString());
     }
 
     /**

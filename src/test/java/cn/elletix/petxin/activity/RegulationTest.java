@@ -2,6 +2,9 @@ package cn.elletix.petxin.activity;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,10 @@ public class RegulationTest extends RegulationSession {
         Screens.waitFor(() -> requested("/interface.php/V2/UserSelfRegulate/UpdateCurrentTime"));
         Screens.waitFor(() -> requested("/interface.php/V2/UserSelfRegulate/ChangeRegulateStatus"));
         assertTrue(player.isFinishing());
+        // Android destroys the closed player, whose broadcast reloads the home page: the plan is under way, on its second day of seven
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        TextView day = main.findViewById(R.id.tv_day);
+        Screens.waitFor(() -> "第2天/共7天".contentEquals(day.getText()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.elletix.petxin.R;
+import cn.elletix.petxin.bean.RedPacketInfo;
 import cn.elletix.petxin.myApplication;
 import cn.elletix.petxin.util.MyHttpCallback;
 import cn.elletix.petxin.util.MyOkHttp;
@@ -237,6 +238,17 @@ public class OrderDetailActivity extends UserBaseActivity implements View.OnClic
             MyToast.showToast(this, "无可用红包");
         }
         else{
+            dialog = new RedBonusDialog(this, bonus.toJavaList(RedPacketInfo.class), new RedBonusDialog.OnRedbonusSelectListener() {
+                @Override
+                public void onSelected(int id, int num, int lowestLimit) {
+                    dialog.dismiss();
+                    select_bonus_id = id == 0 ? "" : String.valueOf(id);
+                    use_bonus_name.setText(id == 0 ? "不使用红包" : num + "元红包");
+                    red_package_discount.setText("-￥" + num);
+                    last_price = new DecimalFormat("#########0.00").format((order_price_num - num) * vip_discount / 100);
+                    need_pay_price.setText("￥" + last_price);
+                }
+            });
             dialog.show();
             return;
         }

@@ -29,6 +29,7 @@ import java.util.Collections;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.common.CommonAgreementActivity;
+import cn.elletix.petxin.activity.common.CommonWebViewActivity;
 import cn.elletix.petxin.activity.common.HelpActivity;
 import cn.elletix.petxin.old.OldAppBase;
 import cn.elletix.petxin.util.JsObject;
@@ -37,6 +38,7 @@ import static cn.elletix.petxin.old.OldAppLogin.login;
 import static cn.elletix.petxin.old.OldAppLogin.next;
 import static cn.elletix.petxin.old.OldAppLogin.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,11 @@ public class UserCenterJobsTest extends OldAppBase {
     public void homeShowsNewsAndOpensTheNewsList() throws Exception {
         Activity main = login();
         waitText(main, "睡不着怎么办");
+        // the sixth test column opens the sixth test's page
+        main.findViewById(R.id.ln_column_6).performClick();
+        Activity test = next(main);
+        assertTrue(test instanceof CommonWebViewActivity);
+        assertEquals("FPI", test.getIntent().getStringExtra("class_name"));
         main.findViewById(R.id.tv_check_more).performClick();
         Activity news = next(main);
         waitText(news, "焦虑是常见情绪");
@@ -131,6 +138,7 @@ public class UserCenterJobsTest extends OldAppBase {
         Activity again = Screens.start(new Intent(main, SymptomSurveyActivity.class));
         Screens.waitFor(() -> "入睡困难两个月".equals(((EditText) again.findViewById(R.id.now_symptom)).getText().toString()));
         assertTrue(((CheckBox) again.findViewById(R.id.symptom_sm)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.symptom_yy)).isChecked() || ((CheckBox) again.findViewById(R.id.symptom_jl)).isChecked());
     }
 
     @Test
@@ -206,6 +214,33 @@ public class UserCenterJobsTest extends OldAppBase {
         assertEquals("李明", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
         again.findViewById(R.id.save_btn).performClick();
         Screens.waitFor(() -> "您的申请正在审核中".equals(toast()));
+    }
+
+    @Test
+    public void counsellorApplicationNeedsNoCertificatePhotos() throws Exception {
+        Activity main = login();
+        Intent terms = new Intent(main, CommonAgreementActivity.class);
+        terms.putExtra("title", "入驻协议");
+        terms.putExtra("url", "https://app.vendor.example/index.php/User/Pub/secretProtocol");
+        Activity agreement = Screens.start(terms);
+        ((JsObject) shadowOf((WebView) agreement.findViewById(R.id.mwb_measure)).getJavascriptInterface("Android")).Agree("");
+        Activity form = next(agreement);
+        Screens.settle(1000);
+        ((EditText) form.findViewById(R.id.user_name)).setText("陈静");
+        ((EditText) form.findViewById(R.id.phone)).setText("13812345679");
+        ((RadioButton) form.findViewById(R.id.sex_woman)).setChecked(true);
+        ((TextView) form.findViewById(R.id.province)).setText("浙江省杭州市");
+        ((EditText) form.findViewById(R.id.id_card)).setText("330102199202021234");
+        ((EditText) form.findViewById(R.id.signature_word)).setText("倾听与陪伴");
+        ((EditText) form.findViewById(R.id.hospital)).setText("心晴咨询中心");
+        ((RadioButton) form.findViewById(R.id.job2)).setChecked(true);
+        form.findViewById(R.id.level_text).performClick();
+        Screens.settle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertEquals("心理机构", ((TextView) form.findViewById(R.id.level_text)).getText().toString());
+        ((EditText) form.findViewById(R.id.doctor_card2)).setText("330200000003");
+        form.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(() -> "信息已提交，请等待审核".equals(toast()));
     }
 
     private static File image() throws Exception {

@@ -20,5 +20,7 @@ public class CouponsTest extends OrdersBase {
         Activity packets = fromPersonalCenter(signIn(), R.id.ln_my_hb);
         Screens.waitFor(() -> Screens.texts(packets).toString().contains("新用户红包"));
         assertTrue(Screens.texts(packets).toString(), Screens.texts(packets).toString().contains("5"));
+        // the packet's source
+        assertTrue(Screens.texts(packets).contains("注册赠送"));
     }
 }

@@ -59,10 +59,13 @@ public class MyOrdersTest extends OrdersBase {
     @Test
     public void placedOrderIsListedShownAndDeleted() throws Exception {
         Activity main = signIn();
-        Activity order = placeOrder(main);
-        order.findViewById(R.id.tv_start_pay).performClick();
-        next(order).finish();
-        order.finish();
+        // two unpaid orders: the second home column's test, then the first's
+        for (int column : new int[] {R.id.ln_column_2, R.id.ln_column_1}) {
+            Activity order = placeOrder(main, column);
+            order.findViewById(R.id.tv_start_pay).performClick();
+            next(order).finish();
+            order.finish();
+        }
 
         Activity orders = fromPersonalCenter(main, R.id.ln_user_oder);
         Screens.waitFor(() -> Screens.texts(orders).contains("匹兹堡睡眠质量测评"));
@@ -76,5 +79,9 @@ public class MyOrdersTest extends OrdersBase {
         detail.findViewById(R.id.tv_delete).performClick();
         assertEquals("删除成功", toastAfter(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton)));
         assertTrue(detail.isFinishing());
+        // the detail's result reaches the order list, as on the phone: the deleted order leaves the list
+        shadowOf(orders).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+        Screens.waitFor(() -> !Screens.texts(orders).contains("匹兹堡睡眠质量测评"));
+        assertTrue(Screens.texts(orders).contains("焦虑自评量表"));
     }
 }

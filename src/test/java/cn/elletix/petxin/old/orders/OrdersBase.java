@@ -53,9 +53,14 @@ abstract class OrdersBase extends OldAppBase {
 
     /** From the main screen: the first home column's test, its pay button, the order screen once priced. */
     static Activity placeOrder(Activity main) throws Exception {
+        return placeOrder(main, R.id.ln_column_1);
+    }
+
+    /** The same from the home column of that id. */
+    static Activity placeOrder(Activity main, int column) throws Exception {
         // A column tap before the home data arrives is ignored: wait for the page to fill.
         Screens.waitFor(() -> Screens.texts(main).contains("睡不着怎么办"));
-        main.findViewById(R.id.ln_column_1).performClick();
+        main.findViewById(column).performClick();
         Activity web = Screens.follow(main);
         web.findViewById(R.id.btn_pay).performClick();
         Activity order = Screens.follow(web);
