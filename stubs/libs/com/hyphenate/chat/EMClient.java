@@ -1,18 +1,22 @@
 // Stand-in for the Hyphenate IM SDK's client (com.hyphenate.chat.EMClient). No chat service is
 // reached: it talks to the stand-in IM server (the backend's /im/ paths, on a placeholder host that
 // cn.elletix.petxin.ServerSetting redirects). login checks the user name and password there; the
-// chat manager sends and lists the logged-in account's messages there. Requests run one after
-// another on one background thread, in the order they were made.
+// chat manager sends and lists the logged-in account's messages there; the call manager places calls
+// there and, once init has given the app's context, asks each second for calls made to the logged-in
+// account. Requests run one after another on one background thread, in the order they were made.
 package com.hyphenate.chat;
+
+import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.EMCallBack;
 
 import java.io.IOException;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 
 import cn.elletix.petxin.ServerSetting;
 import okhttp3.FormBody;
@@ -31,7 +35,7 @@ public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 
     private final OkHttpClient http = new OkHttpClient.Builder().addInterceptor(ServerSetting.interceptor()).build();
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "im");
@@ -40,8 +44,9 @@ public class EMClient {
         }
     });
     private final EMChatManager chatManager = new EMChatManager(this);
-    private final EMCallManager callManager = new EMCallManager();
+    private final EMCallManager callManager = new EMCallManager(this);
 
+    private volatile Context context;
     private volatile String currentUser;
     private volatile String token;
 
@@ -50,6 +55,24 @@ public class EMClient {
 
     public static EMClient getInstance() {
         return INSTANCE;
+    }
+
+    /** Takes the app's context, to which incoming calls are broadcast, and starts asking for them. */
+    public void init(Context context, EMOptions options) {
+        boolean first = this.context == null;
+        this.context = context.getApplicationContext();
+        if (first) {
+            worker.scheduleWithFixedDelay(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        callManager.poll();
+                    } catch (RuntimeException e) {
+                        // an answer it can't read: it asks again a second later
+                    }
+                }
+            }, 1, 1, TimeUnit.SECONDS);
+        }
     }
 
     public void login(final String username, final String password, final EMCallBack callback) {
@@ -117,6 +140,10 @@ public class EMClient {
 
     String token() {
         return token;
+    }
+
+    Context context() {
+        return context;
     }
 
     void run(Runnable task) {

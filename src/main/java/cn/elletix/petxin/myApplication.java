@@ -1,12 +1,16 @@
 package cn.elletix.petxin;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import cn.com.draralor.jrdlibrary.base.BaseApplication;
+import cn.elletix.petxin.activity.CallReceiver;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import java.math.BigInteger;
@@ -44,6 +48,9 @@ public class myApplication extends BaseApplication {
         Fresco.initialize(this);
         FileDownloader.setup(this);
         loadUserInfo();
+        EMClient.getInstance().init(this, new EMOptions());
+        // 来电时打开通话界面
+        registerReceiver(new CallReceiver(), new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction()));
     }
 
     public static myApplication getInstance() {

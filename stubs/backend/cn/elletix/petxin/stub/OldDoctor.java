@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Set;
 
 final class OldDoctor {
+    /** The symptom survey's boxes, by the number the user side sends for each (1 to 4). */
+    private static final String[] SURVEY_SYMPTOMS = {"抑郁", "焦虑", "失眠", "恐惧"};
+
     private OldDoctor() {
     }
 
@@ -282,7 +285,7 @@ final class OldDoctor {
             for (JSONObject r : s.reservations.values()) {
                 JSONObject p = s.users.get(r.getString("user_id"));
                 if (r.getString("doctor_id").equals(doc.getString("id")) && r.getIntValue("order_status") > 0
-                    && (!"1".equals(req.param("regulate")) || r.getIntValue("order_status") == 2)
+                    && ("0".equals(req.param("regulate")) || r.getIntValue("order_status") == ("1".equals(req.param("regulate")) ? 2 : 1))
                     && (key.isEmpty() || r.getString("user_name").contains(key) || p.getString("real_name").contains(key))) {
                     JSONObject x = OldApi.pick(r, "order_id", "order_name", "order_time", "question", "now_status", "user_name");
                     x.put("id", p.getString("id"));
@@ -367,7 +370,20 @@ final class OldDoctor {
         });
         s.on("V1/DoctorRegulate/GetUserSymptom", req -> {
             JSONObject p = s.user(req, "patient_id");
-            return p == null ? OldApi.fail("用户不存在") : OldApi.ok(OldUser.symptom(s, p));
+            if (p == null) {
+                return OldApi.fail("用户不存在");
+            }
+            // the labels: the names of the boxes the patient ticked, by the numbers the survey sends
+            JSONObject d = OldUser.symptom(s, p);
+            JSONArray names = new JSONArray();
+            String chosen = p.getJSONObject("symptom") == null ? null : p.getJSONObject("symptom").getString("symptom");
+            for (String n : chosen == null ? new String[0] : chosen.split(",")) {
+                if (n.matches("[1-4]")) {
+                    names.add(SURVEY_SYMPTOMS[Integer.parseInt(n) - 1]);
+                }
+            }
+            d.put("symptom", names);
+            return OldApi.ok(d);
         });
         s.on("V1/DoctorRegulate/GetDoctorOrderDetail", req -> {
             JSONObject r = s.reservations.get(req.param("order_id"));
@@ -515,6 +531,8 @@ final class OldDoctor {
             }
             JSONObject d = doc.getJSONObject("doctor");
             JSONObject info = OldApi.pick(doc, "head_img", "real_name", "gender", "birth_date", "province");
+            // the editor shows the gender as text
+            info.put("gender", "1".equals(doc.getString("gender")) ? "男" : "2".equals(doc.getString("gender")) ? "女" : "");
             for (String k : new String[] {"doctor_work", "signature_word", "professional_history", "study_experience", "appointment_tips"}) {
                 info.put(k, d.getString(k) == null ? "" : d.getString(k));
             }
@@ -548,7 +566,8 @@ final class OldDoctor {
             JSONObject d = doc.getJSONObject("doctor");
             doc.put("real_name", req.param("user_name"));
             if (!req.param("gender").isEmpty()) {
-                doc.put("gender", req.param("gender"));
+                // the editor sends 1 for 男 and 0 for 女
+                doc.put("gender", "1".equals(req.param("gender")) ? "1" : "2");
             }
             if (!req.param("birthday").isEmpty()) {
                 doc.put("birth_date", req.param("birthday"));
@@ -657,7 +676,7 @@ final class OldDoctor {
             p.put("wechat_name", d.getJSONObject("wx").getString("wechat_name"));
             p.put("present_time", OldApi.now());
             OldApi.arr(d, "presents").add(p);
-            log(d, "提现到微信", want.negate(), 2);
+            log(d, "提现到微信", want, 3);
             JSONObject out = new JSONObject();
             out.put("present_id", p.getString("present_id"));
             return OldApi.env(200, "提现申请已提交", out);

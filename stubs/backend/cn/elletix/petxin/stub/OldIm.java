@@ -2,7 +2,8 @@
  * Stand-in for the IM service the support-library app chats through (the server side of the
  * com.hyphenate stand-in in stubs/libs): each account of OldApi has the IM account im_id, which the
  * app's server registers with the password md5(im_id). Logging in gives a session token; with it an
- * account sends text messages to another IM account and lists the messages between the two.
+ * account sends text messages to another IM account and lists the messages between the two, and calls
+ * another account: the call is held for the callee, whose client asks for it once, until either ends it.
  * Answers use OldApi's envelope.
  */
 package cn.elletix.petxin.stub;
@@ -23,6 +24,8 @@ final class OldIm {
     /** Session token → IM id of the account logged in with it. */
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final List<JSONObject> messages = new ArrayList<>();
+    /** IM id of the callee → the call made to it (from, type "voice" or "video", told). */
+    private final Map<String, JSONObject> calls = new LinkedHashMap<>();
 
     private OldIm() {
     }
@@ -58,6 +61,42 @@ final class OldIm {
             JSONObject d = new JSONObject(true);
             d.put("msg_id", m.getString("msg_id"));
             return OldApi.ok(d);
+        });
+        on(s, "/im/call", req -> {
+            String from = im.sessions.get(req.param("token"));
+            if (from == null) {
+                return OldApi.env(401, "未登录", null);
+            }
+            if (s.userBy("im_id", req.param("to")) == null) {
+                return OldApi.fail("用户不存在");
+            }
+            JSONObject c = new JSONObject(true);
+            c.put("from", from);
+            c.put("type", "video".equals(req.param("type")) ? "video" : "voice");
+            c.put("told", false);
+            im.calls.put(req.param("to"), c);
+            return OldApi.ok(new JSONObject());
+        });
+        on(s, "/im/call/incoming", req -> {
+            String me = im.sessions.get(req.param("token"));
+            if (me == null) {
+                return OldApi.env(401, "未登录", null);
+            }
+            JSONObject c = im.calls.get(me);
+            if (c == null || c.getBooleanValue("told")) {
+                return OldApi.ok(new JSONObject());
+            }
+            c.put("told", true);
+            return OldApi.ok(OldApi.pick(c, "from", "type"));
+        });
+        on(s, "/im/call/end", req -> {
+            String me = im.sessions.get(req.param("token"));
+            if (me == null) {
+                return OldApi.env(401, "未登录", null);
+            }
+            im.calls.values().removeIf(c -> me.equals(c.getString("from")));
+            im.calls.remove(me);
+            return OldApi.ok(new JSONObject());
         });
         on(s, "/im/messages", req -> {
             String me = im.sessions.get(req.param("token"));

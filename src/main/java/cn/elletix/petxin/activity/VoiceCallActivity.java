@@ -50,14 +50,28 @@ public class VoiceCallActivity extends BaseActivity {
             }
         });
         call_name.setText(username);
+        if (getIntent().getBooleanExtra("isComingCall", false)) {
+            // 来电：接听或挂断，通话时长由呼叫方计
+            surplus_time.setVisibility(View.GONE);
+            call_state.setText("来电");
+            final View answer = findViewById(R.id.answer_call);
+            answer.setVisibility(View.VISIBLE);
+            answer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EMClient.getInstance().callManager().answerCall();
+                    answer.setVisibility(View.GONE);
+                    call_state.setText("通话中");
+                }
+            });
+            return;
+        }
         showSurplus();
         if (seconds <= 0) {
             call_state.setText("通话时长已用完");
             return;
         }
-        if (!getIntent().getBooleanExtra("isComingCall", false)) {
-            call(username);
-        }
+        call(username);
         call_state.setText("通话中");
         handler.postDelayed(tick, 1000);
     }

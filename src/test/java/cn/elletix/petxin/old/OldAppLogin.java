@@ -97,8 +97,9 @@ public final class OldAppLogin {
     public static Activity loginAs(String openId, String unionid) throws Exception {
         installWeChat();
         final Activity login = Screens.launch(".activity.LoginActivity");
-        // A phone that agreed to the terms before gets no dialog.
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+        // A phone that agreed to the terms before gets no dialog (a former screen's loading dialog may still show).
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null) {
             answerDialog(R.id.positiveButton);
         }
         Method answer = LoginActivity.class.getDeclaredMethod("wechatLogin", String.class, String.class, String.class, String.class);

@@ -48,5 +48,7 @@ public class DoctorMoneyTest extends DoctorSession {
         after.findViewById(R.id.account_detail).performClick();
         Activity incomes = next(after);
         waitText(incomes, "提现到微信");
+        // the withdrawal shows as money out
+        assertTrue(Screens.texts(incomes).contains("-20.00"));
     }
 }

@@ -2,6 +2,7 @@ package cn.elletix.petxin.activity.doctor;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class DoctorProfileTest extends DoctorSession {
         Activity edit = next(intro);
         EditText signature = edit.findViewById(R.id.signature_word);
         Screens.waitFor(() -> "好好睡觉".equals(signature.getText().toString()));
+        assertEquals("女", ((TextView) edit.findViewById(R.id.sex)).getText().toString());
         signature.setText("早睡早起");
         edit.findViewById(R.id.save_btn).performClick();
         Screens.waitFor(() -> "保存成功".equals(toast()));
@@ -39,5 +41,9 @@ public class DoctorProfileTest extends DoctorSession {
         main.findViewById(R.id.doctor_introduction).performClick();
         Activity again = next(main);
         waitText(again, "早睡早起");
+        // the save kept the gender
+        again.findViewById(R.id.edit_info_btn).performClick();
+        Activity editAgain = next(again);
+        Screens.waitFor(() -> "女".equals(((TextView) editAgain.findViewById(R.id.sex)).getText().toString()));
     }
 }

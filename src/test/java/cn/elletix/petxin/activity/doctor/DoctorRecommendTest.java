@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 /** D3: the doctor pushes a recorded regulation plan and recommends tests to a patient. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorRecommendTest extends DoctorSession {
@@ -42,6 +44,15 @@ public class DoctorRecommendTest extends DoctorSession {
         ((RecyclerView) again.findViewById(R.id.regulate_plan_rv)).getChildAt(0).performClick();
         Activity plan = next(again);
         waitText(plan, "  每晚睡前听一次");
+
+        // the doctor plays the recording: a tap on the disc pauses it, another resumes it
+        plan.findViewById(R.id.play_img).performClick();
+        Activity player = next(plan);
+        ImageView button = player.findViewById(R.id.start_play);
+        player.findViewById(R.id.play_circle_img).performClick();
+        assertEquals(R.drawable.play_icon, shadowOf(button.getDrawable()).getCreatedFromResId());
+        player.findViewById(R.id.play_circle_img).performClick();
+        assertEquals(R.drawable.pause_icon, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test
