@@ -16,9 +16,6 @@ import java.util.List;
 import java.util.Set;
 
 final class OldDoctor {
-    /** The symptom survey's boxes, by the number the user side sends for each (1 to 4). */
-    private static final String[] SURVEY_SYMPTOMS = {"抑郁", "焦虑", "失眠", "恐惧"};
-
     private OldDoctor() {
     }
 
@@ -373,14 +370,11 @@ final class OldDoctor {
             if (p == null) {
                 return OldApi.fail("用户不存在");
             }
-            // the labels: the names of the boxes the patient ticked, by the numbers the survey sends
+            // the labels: the names of the symptoms the patient ticked
             JSONObject d = OldUser.symptom(s, p);
             JSONArray names = new JSONArray();
-            String chosen = p.getJSONObject("symptom") == null ? null : p.getJSONObject("symptom").getString("symptom");
-            for (String n : chosen == null ? new String[0] : chosen.split(",")) {
-                if (n.matches("[1-4]")) {
-                    names.add(SURVEY_SYMPTOMS[Integer.parseInt(n) - 1]);
-                }
+            for (Object c : d.getJSONArray("symptom")) {
+                names.add(((JSONObject) c).getString("symptom_name"));
             }
             d.put("symptom", names);
             return OldApi.ok(d);
