@@ -67,11 +67,12 @@ final class NewApi {
     private final Map<Integer, Coupon> coupons = new LinkedHashMap<>();
     /** "accountId/courId" of courses paid for; nothing in this stand-in records a payment. */
     final Set<String> payments = new HashSet<>();
-    /** Audio plans per account (made by the H5 adjust pages after a purchase, which this stand-in does not serve). */
+    /** Audio plans per account: each registered account gets the seed's plans, one in progress and one finished. */
     private final Map<Long, List<JSONObject>> plans = new HashMap<>();
     private final List<JSONObject> advice = new ArrayList<>();
     private long nextAccountId = 10001;
     private int nextCouponId = 1;
+    private int nextFeedId = 1;
 
     private NewApi(Backend backend) {
         this.backend = backend;
@@ -159,13 +160,23 @@ final class NewApi {
         return a;
     }
 
-    /** Gives the account its phone, which completes its registration: it gets the welcome coupons. */
+    /** Gives the account its phone, which completes its registration: it gets the welcome coupons and plans. */
     private void givePhone(Account a, String tel) {
         a.tel = tel;
         a.profile.put("mobile", tel);
         for (Object val : seed.getJSONObject("newAccount").getJSONArray("coupons")) {
             coupons.put(nextCouponId, new Coupon(nextCouponId++, (String) val, a.id));
         }
+        List<JSONObject> own = new ArrayList<>();
+        for (Object seeded : seed.getJSONObject("newAccount").getJSONArray("plans")) {
+            JSONObject plan = new JSONObject(true);
+            plan.putAll((JSONObject) seeded);
+            plan.put("accountId", a.id);
+            plan.put("feedId", nextFeedId++);
+            plan.put("createTime", java.time.LocalDate.now().toString());
+            own.add(plan);
+        }
+        plans.put(a.id, own);
     }
 
     private Account byInviteCode(String code) {

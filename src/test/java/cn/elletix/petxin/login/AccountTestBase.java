@@ -162,6 +162,16 @@ public abstract class AccountTestBase {
         return next;
     }
 
+    /** Opens the screen that the view showing this word starts when a user taps it. */
+    protected static Activity open(Activity from, String word) throws Exception {
+        Screens.tap(from.getWindow().getDecorView(), word);
+        Screens.settle(200);
+        Activity next = Screens.follow(from);
+        assertNotNull("tap on " + word + " opened no screen", next);
+        Screens.settle(500);
+        return next;
+    }
+
     /** The next activity the screen started, or fails. */
     protected static Intent next(Activity from) throws Exception {
         Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.login.AccountTestBase;
 
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class FeedbackTest extends AccountTestBase {
     @Test
     public void feedbackIsSent() throws Exception {
-        Activity feedback = open(openMeTab("13800000041"), R.id.ln_feedback);
+        Activity feedback = open(openMeTab("13800000041"), "意见反馈");
         View root = feedback.getWindow().getDecorView();
         Screens.withText(root, "提交").performClick();
         Screens.settle(200);

@@ -43,14 +43,14 @@ public class InvitationShareTest extends AccountTestBase {
         dialog.findViewById(R.id.confirm).performClick();
         Screens.waitFor(() -> Screens.texts(main).contains("邀请码：" + inviter));
 
-        main.findViewById(R.id.ln_contact).performClick();
+        Screens.tap(main.getWindow().getDecorView(), "联系我们");
         Screens.settle(200);
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("联系我们"));
     }
 
     @Test
     public void shareScreenShowsTheAccountsQrCode() throws Exception {
-        Activity share = open(openMeTab("13800000052"), R.id.ln_share);
+        Activity share = open(openMeTab("13800000052"), "下载分享");
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -61,13 +61,13 @@ public class InvitationShareTest extends AccountTestBase {
         // The user lets the app use storage, as the share button asks.
         shadowOf(share.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        share.findViewById(R.id.ll_share).performClick();
+        Screens.tap(share.getWindow().getDecorView(), "分享");
         Screens.settle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.wechat).performClick();
         Screens.settle(200);
         assertNull(shadowOf(share).getNextStartedActivity());
-        share.findViewById(R.id.ll_share).performClick();
+        Screens.tap(share.getWindow().getDecorView(), "分享");
         Screens.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_save_local).performClick();
         Screens.settle(200);

@@ -1,32 +1,39 @@
 package cn.elletix.petxin.me;
 
 import android.app.Activity;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
+import cn.com.draralor.jrdlibrary.utils.SPUtils;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.login.AccountTestBase;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: my plans opens with its two lists; an account that bought nothing has no plan in either. */
+/** J22: my plans lists the account's plan in progress and its finished plan; the one in progress opens its report. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlansTest extends AccountTestBase {
     @Test
-    public void newAccountHasNoPlans() throws Exception {
-        Activity plans = open(openMeTab("13800000061"), R.id.ln_my_adjust);
-        Screens.waitFor(() -> Screens.texts(plans).contains("我的调节"));
-        List<RecyclerView> lists = Screens.views(plans.getWindow().getDecorView(), RecyclerView.class);
-        assertTrue(lists.size() > 0);
-        for (RecyclerView list : lists) {
-            assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
-        }
+    public void plansListedInBothTabsAndReportOpens() throws Exception {
+        Activity plans = open(openMeTab("13800000061"), "我的调节");
+        Screens.waitFor(() -> Screens.texts(plans).contains("入睡困难调节"));
+
+        // The tab strip's tab takes the tap on its title.
+        View tabs = plans.findViewById(R.id.x_tablayout);
+        ((View) Screens.withText(tabs, "已完成").getParent()).performClick();
+        Screens.settle(300);
+        assertTrue(Screens.texts(plans).toString(), Screens.texts(plans).contains("早醒调节"));
+        ((View) Screens.withText(tabs, "进行中").getParent()).performClick();
+        Screens.settle(300);
+
+        Screens.tap(plans.getWindow().getDecorView(), "查看报告");
+        String url = url(next(plans));
+        assertEquals("https://app.example/wvideo/#/adjust/report?className=DifficultySleeping&origin=1&accountId="
+                + SPUtils.getInstance().getString("accountId") + "&feedId=1", url);
     }
 }

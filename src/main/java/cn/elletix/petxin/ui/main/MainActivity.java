@@ -18,6 +18,7 @@ import cn.com.draralor.jrdlibrary.utils.SPUtils;
 import cn.com.draralor.jrdlibrary.utils.ToastUtils;
 import cn.com.draralor.jrdlibrary.utils.Validators;
 import cn.elletix.petxin.R;
+import cn.elletix.petxin.constant.SysCons;
 import cn.elletix.petxin.databinding.ActivityMainBinding;
 import cn.elletix.petxin.helper.BottomNavigationViewHelper;
 import cn.elletix.petxin.ui.adjust.AdjustFragment;
@@ -101,6 +102,9 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         // picked.
         addFragment(R.id.content, homeFragment);
         viewModel.appUpdate();
+        if ("0".equals(SPUtils.getInstance().getString(SysCons.SharedPrefKey.INVITE_DIALOG))) {
+            showInvitationDialog();
+        }
 
         viewModel.showExpDialog.observe(this, new Observer() {
             @Override

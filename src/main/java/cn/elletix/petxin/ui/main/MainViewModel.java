@@ -141,6 +141,7 @@ public class MainViewModel extends BaseViewModel<BaseModel> {
                     public void onSuccess(Response<LzyResponse<String>> response) {
                         if ("0".equals(response.body().code)) {
                             SPUtils.getInstance().put("p_invite_code",code);
+                            SPUtils.getInstance().put("inviteDialog","1");
                         } else {
                             ToastUtils.showCenterToast(response.body().msg);
                         }
