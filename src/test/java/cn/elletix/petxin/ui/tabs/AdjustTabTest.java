@@ -44,6 +44,10 @@ public class AdjustTabTest extends AccountTestBase {
         Activity page = Screens.start(detail);
         Screens.settle(1000);
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).toString().contains("针对入睡困难的语音调节问卷。"));
+        // Not bought: the action opens the questionnaire.
+        Screens.tap(page.getWindow().getDecorView(), "开始测量");
+        String url = url(next(page));
+        assertTrue(url, url.matches("https://sleep\\.app\\.example/wvideo/#/questions/difficultySleeping\\?origin=1&accountId=\\d+"));
     }
 
     @Test
