@@ -49,7 +49,7 @@ public class PsyTestTest extends RegulationSession {
         Activity main = login();
         main.findViewById(R.id.menu_user_center).performClick();
         Screens.settle(300);
-        main.findViewById(R.id.ln_my_measure).performClick();
+        Screens.tap(main.getWindow().getDecorView(), "我的测评");
         Activity mine = next(main, "MyMeasureActivity");
         Screens.waitFor(() -> requested("/interface.php/V2/UserPersonal/MyMeasure"));
         Screens.settle(300);

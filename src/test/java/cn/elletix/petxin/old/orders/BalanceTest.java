@@ -20,7 +20,7 @@ public class BalanceTest extends OrdersBase {
 
     @Test
     public void balanceShowsAndUnknownCardIsRefused() throws Exception {
-        Activity account = fromPersonalCenter(signIn(), R.id.ln_user_date);
+        Activity account = fromPersonalCenter(signIn(), "账户余额");
         TextView balance = account.findViewById(R.id.tv_account);
         Screens.waitFor(() -> balance.getText().length() > 0);
         assertEquals("￥0.00", balance.getText().toString());

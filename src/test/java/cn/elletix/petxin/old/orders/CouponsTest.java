@@ -17,7 +17,7 @@ public class CouponsTest extends OrdersBase {
 
     @Test
     public void redPacketsAreListed() throws Exception {
-        Activity packets = fromPersonalCenter(signIn(), R.id.ln_my_hb);
+        Activity packets = fromPersonalCenter(signIn(), "我的红包");
         Screens.waitFor(() -> Screens.texts(packets).toString().contains("新用户红包"));
         assertTrue(Screens.texts(packets).toString(), Screens.texts(packets).toString().contains("5"));
         // the packet's source

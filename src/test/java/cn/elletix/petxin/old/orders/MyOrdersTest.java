@@ -29,7 +29,7 @@ public class MyOrdersTest extends OrdersBase {
         order.findViewById(R.id.tv_start_pay).performClick();
         assertEquals("支付成功", payWithBalance(next(order)));
 
-        Activity orders = fromPersonalCenter(main, R.id.ln_user_oder);
+        Activity orders = fromPersonalCenter(main, "我的订单");
         orders.findViewById(R.id.iv_alread_pay).performClick();
         ListView paid = (ListView) ((FragmentActivity) orders).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_all);
         Screens.waitFor(() -> paid.getChildCount() > 0);
@@ -67,7 +67,7 @@ public class MyOrdersTest extends OrdersBase {
             order.finish();
         }
 
-        Activity orders = fromPersonalCenter(main, R.id.ln_user_oder);
+        Activity orders = fromPersonalCenter(main, "我的订单");
         Screens.waitFor(() -> Screens.texts(orders).contains("匹兹堡睡眠质量测评"));
         ListView list = (ListView) orders.findViewById(R.id.lv_all);
         list.performItemClick(list.getChildAt(0), 0, 0);

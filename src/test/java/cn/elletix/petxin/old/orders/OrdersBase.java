@@ -95,11 +95,10 @@ abstract class OrdersBase extends OldAppBase {
     }
 
     /** Opens the personal centre tab and clicks the entry with the id; returns the screen it opens. */
-    static Activity fromPersonalCenter(Activity main, int entry) throws Exception {
+    static Activity fromPersonalCenter(Activity main, String entry) throws Exception {
         main.findViewById(R.id.menu_user_center).performClick();
         Screens.settle(500);
-        View v = main.findViewById(entry);
-        v.performClick();
+        Screens.tap(main.getWindow().getDecorView(), entry);
         return Screens.follow(main);
     }
 }

@@ -30,7 +30,7 @@ public class PlaceOrderPayTest extends OrdersBase {
         // PAY_SUCCESS with the pay type the test page set closes the cashier and the order screen.
         Screens.waitFor(() -> cashier.isFinishing() && order.isFinishing());
 
-        Activity account = fromPersonalCenter(main, R.id.ln_user_date);
+        Activity account = fromPersonalCenter(main, "账户余额");
         TextView balance = account.findViewById(R.id.tv_account);
         Screens.waitFor(() -> balance.getText().length() > 0);
         assertEquals("￥80.10", balance.getText().toString());

@@ -22,7 +22,7 @@ public class VipTest extends OrdersBase {
     @Test
     public void levelIsBoughtWithBalanceThenALowerOneIsRefused() throws Exception {
         Activity main = signInAs("stand-in-member");
-        Activity vip = fromPersonalCenter(main, R.id.rl_buy_vip);
+        Activity vip = fromPersonalCenter(main, "开通会员");
         Screens.waitFor(() -> Screens.texts(vip).contains("黄金会员"));
         ListView list = (ListView) vip.findViewById(R.id.lv_vip);
         list.getChildAt(1).findViewById(R.id.ln_buy_now).performClick();
@@ -35,7 +35,7 @@ public class VipTest extends OrdersBase {
         TextView held = main.findViewById(R.id.tv_vip);
         Screens.waitFor(() -> held.getVisibility() == View.VISIBLE && "黄金会员".contentEquals(held.getText()));
 
-        Activity again = fromPersonalCenter(main, R.id.rl_buy_vip);
+        Activity again = fromPersonalCenter(main, "开通会员");
         Screens.waitFor(() -> Screens.texts(again).contains("白银会员"));
         ListView levels = (ListView) again.findViewById(R.id.lv_vip);
         assertEquals("您已经是黄金会员了,不能购买低等级会员", toastAfter(levels.getChildAt(0).findViewById(R.id.ln_buy_now)));
