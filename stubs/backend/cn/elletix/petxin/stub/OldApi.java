@@ -421,10 +421,10 @@ final class OldApi {
             }
             JSONObject d = new JSONObject(true);
             d.put("must_update", v.getIntValue("must_update"));
-            d.put("app_url", site("/files/app-" + current + ".apk"));
+            d.put("app_url", OldFiles.apk(this, current));
             d.put("msg", "发现新版本 " + current);
             d.put("is_first", false);
-            return ok(d);
+            return env(200, "发现新版本 " + current, d);
         });
         on("V1/PubApi/UserIndexTop", req -> {
             JSONObject u = user(req, "user_id");

@@ -682,7 +682,7 @@ final class OldDoctor {
                 return OldApi.fail("用户不存在，请重新登录");
             }
             JSONObject d = new JSONObject();
-            d.put("url", s.site("/index.php/User/Pub/share/" + (approved(u) ? "doctor_id/" : "user_id/") + u.getString("id")));
+            d.put("url", OldFiles.qr(s, s.site("/index.php/User/Pub/share/" + (approved(u) ? "doctor_id/" : "user_id/") + u.getString("id"))));
             return OldApi.ok(d);
         });
     }

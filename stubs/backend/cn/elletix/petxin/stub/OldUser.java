@@ -526,7 +526,7 @@ final class OldUser {
                 return OldApi.fail("用户不存在，请重新登录");
             }
             JSONObject d = new JSONObject();
-            d.put("url", s.site("/index.php/UserV2/Pub/share/user_id/" + u.getString("id")));
+            d.put("url", OldFiles.qr(s, s.site("/index.php/UserV2/Pub/share/user_id/" + u.getString("id"))));
             return OldApi.ok(d);
         });
         s.on("V2/PubApi/GetHelpQuestion", req -> {
@@ -542,7 +542,7 @@ final class OldUser {
             JSONObject h = s.seed.getJSONObject("help");
             JSONObject urls = new JSONObject(true);
             urls.put("help_url", s.site(h.getString("help_url")));
-            urls.put("video_url", s.site(h.getString("video_url")));
+            urls.put("video_url", OldFiles.video(s, h.getString("video_url")));
             JSONObject d = new JSONObject();
             d.put("help_url", urls);
             return OldApi.ok(d);

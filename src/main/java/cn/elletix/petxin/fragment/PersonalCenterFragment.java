@@ -199,6 +199,7 @@ public class PersonalCenterFragment extends UserBaseFragment implements IPersona
 
         userPresenter.getPersonalIndex();
         userPresenter.isHaveFeedReply();
+        setShareUrl();
         setHeadMsg();//为头部赋值用户头像和昵称
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 
@@ -215,6 +216,21 @@ public class PersonalCenterFragment extends UserBaseFragment implements IPersona
         };
         localBroadcastManager.registerReceiver(receiver, filter);
         isFirstOpen();
+    }
+
+    /**
+     * Stores the user's QRCodeUrl link under "share_qr_url", the link WxShareDialog shares, as the doctor side does.
+     */
+    private void setShareUrl() {
+        FormBody body = new FormBody.Builder()
+                .add("user_id", myApplication.getInstance().getUserInfo("user_id"))
+                .build();
+        MyOkHttp.postStringAsync("https://app.service.example/interface.php/V2/UserPersonal/QRCodeUrl", body, new MyHttpCallback(BaseActivity.userMainActivity) {
+            @Override
+            public void onSuccess(JSONObject data) {
+                myApplication.getInstance().setUserInfo("share_qr_url", data.getJSONObject("data").getString("url"));
+            }
+        });
     }
 
     private void setHeadMsg() {

@@ -11,8 +11,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
@@ -108,5 +118,16 @@ public final class OldAppLogin {
         Activity main = Screens.follow(login);
         Screens.settle(1000);
         return main;
+    }
+
+    /** What the QR code image at the address says, read as a phone's camera would. */
+    public static String qrText(String address) throws Exception {
+        BufferedImage image;
+        try (InputStream in = new URL(address).openStream()) {
+            image = ImageIO.read(in);
+        }
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 }

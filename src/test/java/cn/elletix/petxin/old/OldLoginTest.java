@@ -1,6 +1,9 @@
 package cn.elletix.petxin.old;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.common.CommonAgreementActivity;
 import cn.elletix.petxin.activity.user.UserMainActivity;
 import cn.elletix.petxin.myApplication;
 
@@ -40,6 +44,20 @@ public class OldLoginTest extends OldAppBase {
         OldAppLogin.answerDialog(R.id.negativeButton);
 
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void termsOfServiceOpenFromTheLoginScreen() throws Exception {
+        Activity login = Screens.launch(".activity.LoginActivity");
+        OldAppLogin.answerDialog(R.id.positiveButton);
+        View terms = Screens.withText(login.getWindow().getDecorView(), "《服务条款》");
+        Rect shown = new Rect();
+        assertTrue(terms.getWidth() > 0 && terms.getGlobalVisibleRect(shown) && shown.width() == terms.getWidth());
+
+        Screens.tap(login.getWindow().getDecorView(), "《服务条款》");
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(CommonAgreementActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("心药医使用协议", page.getStringExtra("title"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class OldPhoneLoginTest extends OldAppBase {
     public void smsCodeLoginOpensMainScreen() throws Exception {
         final Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginBakActivity.class));
         ((EditText) login.findViewById(R.id.my_account)).setText(PHONE);
-        login.findViewById(R.id.get_code_btn).performClick();
+        Screens.tap(login.getWindow().getDecorView(), "获取验证码");
         Screens.waitFor(() -> sms != null);
         Screens.settle(500);
 

@@ -1,16 +1,27 @@
 package cn.elletix.petxin.old;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipInputStream;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.LoginActivity;
+import cn.elletix.petxin.activity.user.UserMainActivity;
 import cn.elletix.petxin.myApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +41,43 @@ public class OldVersionAndLogoutTest extends OldAppBase {
         main.findViewById(R.id.ln_version).performClick();
         Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("当前已是最新版本", OldAppLogin.toast());
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        // A new start of the program opens on the home tab; the server offers 2.2, the app is 2.1.
+        UserMainActivity.switch_index = 0;
+        backend.seed.getJSONObject("old").getJSONObject("version").put("app_version", "2.2");
+        Activity main = OldAppLogin.login();
+        Screens.waitFor(() -> prompts("发现新版本 2.2"));
+        OldAppLogin.answerDialog(R.id.negativeButton);
+        main.findViewById(R.id.menu_user_center).performClick();
+        Screens.settle(500);
+
+        main.findViewById(R.id.ln_version).performClick();
+        Screens.waitFor(() -> prompts("发现新版本 2.2"));
+        OldAppLogin.answerDialog(R.id.positiveButton);
+        Intent[] install = new Intent[1];
+        Screens.waitFor(() -> {
+            install[0] = shadowOf(main).getNextStartedActivity();
+            return install[0] != null && "application/vnd.android.package-archive".equals(install[0].getType());
+        });
+        // the installer is handed the file the app saved
+        File saved = new File(Environment.getExternalStorageDirectory(), "download/" + install[0].getData().getLastPathSegment());
+        try (ZipInputStream apk = new ZipInputStream(new FileInputStream(saved))) {
+            assertEquals("version.txt", apk.getNextEntry().getName());
+            assertEquals("2.2", new BufferedReader(new InputStreamReader(apk, StandardCharsets.UTF_8)).readLine());
+        }
+    }
+
+    /** Whether a showing dialog says the text. */
+    private static boolean prompts(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Screens.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -14,6 +14,7 @@ import cn.elletix.petxin.activity.LoginActivity;
 import cn.elletix.petxin.activity.user.FeedbackActivity;
 import cn.elletix.petxin.activity.user.UserMainActivity;
 import cn.elletix.petxin.old.OldAppLogin;
+import cn.elletix.petxin.util.MyUtil;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import static org.junit.Assert.assertEquals;
@@ -34,14 +35,16 @@ public class DoctorCenterTest extends DoctorSession {
     @Test
     public void qrCardShareFeedbackAndHelpOpen() throws Exception {
         DoctorMainActivity main = center();
+        Screens.waitFor(() -> !MyUtil.getShareUrl().isEmpty());
         main.findViewById(R.id.share_friend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_friend).performClick();
         String shared = OnekeyShare.SHARED.get(OnekeyShare.SHARED.size() - 1);
-        assertTrue(shared, shared.startsWith("Wechat|心药医|") && shared.endsWith("/doctor_id/1001"));
+        assertTrue(shared, shared.startsWith("Wechat|心药医|"));
 
         main.findViewById(R.id.qr_code_img).performClick();
         Intent qr = shadowOf(main).peekNextStartedActivity();
-        assertTrue(qr.getStringExtra("qr_url").endsWith("/doctor_id/1001"));
+        assertTrue(shared + " " + qr.getStringExtra("qr_url"), shared.endsWith("|" + qr.getStringExtra("qr_url")));
+        assertTrue(OldAppLogin.qrText(qr.getStringExtra("qr_url")).endsWith("/share/doctor_id/1001"));
         Activity card = next(main);
         assertTrue(Screens.texts(card).contains("林医生"));
 

@@ -7,10 +7,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -21,20 +23,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.common.CommonAgreementActivity;
 import cn.elletix.petxin.activity.common.HelpActivity;
 import cn.elletix.petxin.old.OldAppBase;
+import cn.elletix.petxin.myApplication;
 import cn.elletix.petxin.util.JsObject;
+import cn.elletix.petxin.util.MyUtil;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import static cn.elletix.petxin.old.OldAppLogin.login;
 import static cn.elletix.petxin.old.OldAppLogin.next;
+import static cn.elletix.petxin.old.OldAppLogin.qrText;
 import static cn.elletix.petxin.old.OldAppLogin.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,9 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The support-library app's home, messages, profile, feedback, symptoms, share, help and doctor application.
- * The running program has no way to the symptom survey or to the doctor application's IsDoctor step (only the
- * unused tab activity.user.UserCenterFragment opens them), so those two tests start their first screen after
- * the login, as that tab would.
+ * The running program has no way to the symptom survey, the full profile (MyDataActivity) or the doctor
+ * application's IsDoctor step (only the unused tab activity.user.UserCenterFragment opens them), so those
+ * tests start their first screen after the login, as that tab would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterJobsTest extends OldAppBase {
@@ -92,8 +105,12 @@ public class UserCenterJobsTest extends OldAppBase {
         main.findViewById(R.id.iv_edit_date).performClick();
         Activity info = next(main);
         ((RadioButton) info.findViewById(R.id.sex_woman)).setChecked(true);
-        ((TextView) info.findViewById(R.id.birthday)).setText("1990-05-06");
-        ((TextView) info.findViewById(R.id.province)).setText("浙江省杭州市");
+        info.findViewById(R.id.ln_birth).performClick();
+        Screens.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class).get(0).updateDate(1990, 4, 6);
+        confirmPicker();
+        info.findViewById(R.id.ln_area).performClick();
+        confirmPicker();
+        String province = ((TextView) info.findViewById(R.id.province)).getText().toString();
         info.findViewById(R.id.save_btn).performClick();
         Screens.waitFor(info::isFinishing);
         assertEquals("保存成功", toast());
@@ -101,7 +118,14 @@ public class UserCenterJobsTest extends OldAppBase {
         Activity again = next(main);
         waitText(again, "1990-05-06");
         assertTrue(((RadioButton) again.findViewById(R.id.sex_woman)).isChecked());
-        assertEquals("浙江省杭州市", ((TextView) again.findViewById(R.id.province)).getText().toString());
+        assertEquals(province, ((TextView) again.findViewById(R.id.province)).getText().toString());
+    }
+
+    /** Confirms the picker that shows (a date or an area picker), once it shows. */
+    private static void confirmPicker() throws Exception {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle(100);
     }
 
     @Test
@@ -134,14 +158,54 @@ public class UserCenterJobsTest extends OldAppBase {
     }
 
     @Test
+    public void fullProfileIsPickedAndSaved() throws Exception {
+        Activity main = login();
+        Activity data = Screens.start(new Intent(main, MyDataActivity.class));
+        ((EditText) data.findViewById(R.id.user_name)).setText("王芳");
+        data.findViewById(R.id.birthday).performClick();
+        confirmPicker();
+        data.findViewById(R.id.address).performClick();
+        confirmPicker();
+        int[] lists = {R.id.nation, R.id.profession, R.id.diploma, R.id.brothers_num, R.id.children_ranking, R.id.marital,
+                R.id.religion, R.id.separate_age, R.id.father_diploma, R.id.mother_diploma};
+        List<String> picked = new ArrayList<>();
+        for (int id : lists) {
+            data.findViewById(id).performClick();
+            Screens.settle(100);
+            // the second choice of each list; one brother or sister leaves one ranking to choose
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, id == R.id.children_ranking ? 0 : 1, 0);
+            picked.add(((TextView) data.findViewById(id)).getText().toString());
+        }
+        data.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(() -> "保存成功".equals(toast()));
+        Activity again = Screens.start(new Intent(main, MyDataActivity.class));
+        waitText(again, picked.get(0));
+        for (int i = 0; i < lists.length; i++) {
+            assertEquals(picked.get(i), ((TextView) again.findViewById(lists[i])).getText().toString());
+        }
+        assertEquals(((TextView) data.findViewById(R.id.address)).getText().toString(), ((TextView) again.findViewById(R.id.address)).getText().toString());
+        assertEquals("1992-02-10", ((TextView) again.findViewById(R.id.birthday)).getText().toString());
+    }
+
+    @Test
     public void qrCodePageSharesAndEnlarges() throws Exception {
         Activity main = center();
+        Screens.waitFor(() -> !MyUtil.getShareUrl().isEmpty());
+        main.findViewById(R.id.ln_share).performClick();
+        Screens.settle(300);
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        String shared = OnekeyShare.SHARED.get(OnekeyShare.SHARED.size() - 1);
+        String link = shared.substring(shared.lastIndexOf('|') + 1);
+        assertTrue(shared, link.startsWith("http"));
+
         main.findViewById(R.id.iv_qr).performClick();
         Activity qr = next(main);
-        Screens.settle(1000);
-        qr.findViewById(R.id.show_share).performClick();
+        // the image the QR view was given (its controller names its request) is the shared link
+        SimpleDraweeView image = qr.findViewById(R.id.qr_code_img);
+        Screens.waitFor(() -> String.valueOf(image.getController()).contains(link));
+        assertTrue(qrText(link).endsWith("/share/user_id/" + myApplication.getInstance().getUserInfo("user_id")));
+        Screens.tap(qr.getWindow().getDecorView(), "分享");
         Screens.settle(300);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.texts(qr).contains("朋友圈"));
     }
 
@@ -151,12 +215,34 @@ public class UserCenterJobsTest extends OldAppBase {
         main.findViewById(R.id.iv_help).performClick();
         Activity help = next(main);
         assertTrue(help instanceof HelpActivity);
-        help.findViewById(R.id.tv_help_common).performClick();
+        Screens.tap(help.getWindow().getDecorView(), "常见问题");
         Activity questions = next(help);
         waitText(questions, "如何申请成为医生");
-        help.findViewById(R.id.tv_help_video).performClick();
+        // Robolectric decodes no video: the player is given the file it loaded, whose head is noted.
+        List<String> given = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            given.add(head(source));
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        Screens.tap(help.getWindow().getDecorView(), "视频介绍");
         Activity video = next(help);
         assertTrue(video instanceof VideoIntroduceActivity);
+        Screens.waitFor(() -> given.contains("ftyp"));
+    }
+
+    /** The file type of the media file a player was given (the four bytes after an MP4's box size). */
+    private static String head(DataSource source) {
+        for (File file : RuntimeEnvironment.getApplication().getCacheDir().listFiles()) {
+            if (DataSource.toDataSource(file.getAbsolutePath()).equals(source)) {
+                byte[] head = new byte[8];
+                try (FileInputStream in = new FileInputStream(file)) {
+                    return in.read(head) == 8 ? new String(head, 4, 4, StandardCharsets.US_ASCII) : "";
+                } catch (IOException e) {
+                    return "";
+                }
+            }
+        }
+        return "";
     }
 
     @Test
@@ -175,7 +261,9 @@ public class UserCenterJobsTest extends OldAppBase {
         ((EditText) form.findViewById(R.id.user_name)).setText("李明");
         ((EditText) form.findViewById(R.id.phone)).setText("13812345678");
         ((RadioButton) form.findViewById(R.id.sex_man)).setChecked(true);
-        ((TextView) form.findViewById(R.id.province)).setText("浙江省杭州市");
+        form.findViewById(R.id.province).performClick();
+        confirmPicker();
+        String province = ((TextView) form.findViewById(R.id.province)).getText().toString();
         ((EditText) form.findViewById(R.id.id_card)).setText("330102199001011234");
         ((EditText) form.findViewById(R.id.signature_word)).setText("专注睡眠障碍");
         ((EditText) form.findViewById(R.id.hospital)).setText("市第一医院");
@@ -204,6 +292,7 @@ public class UserCenterJobsTest extends OldAppBase {
         Activity again = next(agreement);
         Screens.waitFor(() -> "副主任医师".equals(((TextView) again.findViewById(R.id.level_text)).getText().toString()));
         assertEquals("李明", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(province, ((TextView) again.findViewById(R.id.province)).getText().toString());
         again.findViewById(R.id.save_btn).performClick();
         Screens.waitFor(() -> "您的申请正在审核中".equals(toast()));
     }

@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the files the support-library app's server hands out by address: the QR code image of
+ * a share page (a PNG made with zxing), the installer of the version the version check offers and the
+ * intro video. Each is made once and served by the stand-in (Backend.storeFile).
+ */
+package cn.elletix.petxin.stub;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+final class OldFiles {
+    private OldFiles() {
+    }
+
+    /** The address of a PNG QR code that encodes {@code page}. */
+    static String qr(OldApi s, String page) throws Exception {
+        String key = "qr:" + page;
+        JSONObject cache = OldApi.obj(s.seed, "_files");
+        if (!cache.containsKey(key)) {
+            BitMatrix m = new QRCodeWriter().encode(page, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            cache.put(key, s.backend.storeFile("qr.png", png.toByteArray()));
+        }
+        return cache.getString(key);
+    }
+
+    /** The address of the installer of {@code version}: a small package (a zip) that names its version. */
+    static String apk(OldApi s, String version) throws IOException {
+        String key = "apk:" + version;
+        JSONObject cache = OldApi.obj(s.seed, "_files");
+        if (!cache.containsKey(key)) {
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+                zip.putNextEntry(new ZipEntry("version.txt"));
+                zip.write(version.getBytes(StandardCharsets.UTF_8));
+            }
+            cache.put(key, s.backend.storeFile("app-" + version + ".apk", apk.toByteArray()));
+        }
+        return cache.getString(key);
+    }
+
+    /** The address of a small video file (an MP4 that holds only its file type box) named as {@code path} ends. */
+    static String video(OldApi s, String path) {
+        String key = "video:" + path;
+        JSONObject cache = OldApi.obj(s.seed, "_files");
+        if (!cache.containsKey(key)) {
+            byte[] mp4 = {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
+            cache.put(key, s.backend.storeFile(path.substring(path.lastIndexOf('/') + 1), mp4));
+        }
+        return cache.getString(key);
+    }
+}
