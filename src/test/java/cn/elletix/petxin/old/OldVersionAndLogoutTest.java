@@ -38,7 +38,7 @@ public class OldVersionAndLogoutTest extends OldAppBase {
         Screens.settle(500);
 
         final int toasts = ShadowToast.shownToastCount();
-        main.findViewById(R.id.ln_version).performClick();
+        Screens.tap(main.getWindow().getDecorView(), "检查更新");
         Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("当前已是最新版本", OldAppLogin.toast());
     }
@@ -54,7 +54,7 @@ public class OldVersionAndLogoutTest extends OldAppBase {
         main.findViewById(R.id.menu_user_center).performClick();
         Screens.settle(500);
 
-        main.findViewById(R.id.ln_version).performClick();
+        Screens.tap(main.getWindow().getDecorView(), "检查更新");
         Screens.waitFor(() -> prompts("发现新版本 2.2"));
         OldAppLogin.answerDialog(R.id.positiveButton);
         Intent[] install = new Intent[1];
@@ -86,7 +86,7 @@ public class OldVersionAndLogoutTest extends OldAppBase {
         main.findViewById(R.id.menu_user_center).performClick();
         Screens.settle(500);
 
-        main.findViewById(R.id.tv_return).performClick();
+        Screens.tap(main.getWindow().getDecorView(), "退出登录");
         Screens.settle(200);
         assertTrue(Screens.texts(main).contains("确认退出APP？"));
         OldAppLogin.answerDialog(R.id.positiveButton);

@@ -138,14 +138,14 @@ public class UserCenterJobsTest extends OldAppBase {
     @Test
     public void feedbackIsSentAndListed() throws Exception {
         Activity main = center();
-        main.findViewById(R.id.ln_feedBack).performClick();
+        Screens.tap(main.getWindow().getDecorView(), "意见反馈");
         Activity feedback = next(main);
         feedback.findViewById(R.id.save).performClick();
         assertEquals("反馈内容不能为空", toast());
         ((EditText) feedback.findViewById(R.id.feed_back)).setText("播放时偶尔卡顿");
         feedback.findViewById(R.id.save).performClick();
         Screens.waitFor(feedback::isFinishing);
-        main.findViewById(R.id.ln_feedBack).performClick();
+        Screens.tap(main.getWindow().getDecorView(), "意见反馈");
         Activity again = next(main);
         waitText(again, "播放时偶尔卡顿");
     }
@@ -174,6 +174,11 @@ public class UserCenterJobsTest extends OldAppBase {
         confirmPicker();
         data.findViewById(R.id.address).performClick();
         confirmPicker();
+        // before a sibling count is picked, the ranking offers no choice
+        data.findViewById(R.id.children_ranking).performClick();
+        Screens.settle(100);
+        assertEquals(0, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
         int[] lists = {R.id.nation, R.id.profession, R.id.diploma, R.id.brothers_num, R.id.children_ranking, R.id.marital,
                 R.id.religion, R.id.separate_age, R.id.father_diploma, R.id.mother_diploma};
         List<String> picked = new ArrayList<>();
