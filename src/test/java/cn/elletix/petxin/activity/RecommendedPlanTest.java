@@ -72,12 +72,7 @@ public class RecommendedPlanTest extends DoctorSession {
         doctorPushesPlanTo("13800000003", "王女士");
 
         // 王女士 (300.00 on her balance) opens her regulations from the user center
-        Activity main = OldAppLogin.loginAs("stand-in-member-openid", "stand-in-member-unionid");
-        main.getFragmentManager().beginTransaction().add(R.id.fragment_container, new UserCenterFragment()).commit();
-        Screens.settle(500);
-        main.findViewById(R.id.user_my_test_result).performClick();
-        Activity list = next(main);
-        waitText(list, "林医生");
+        Activity list = memberRegulations("林医生");
         ((RecyclerView) list.findViewById(R.id.my_regulate_container)).getChildAt(0).performClick();
         ActivityController<RecommendPlanDetailActivity> detail = open(list);
         waitText(detail.get(), "立即支付，￥30.00");
@@ -142,12 +137,7 @@ public class RecommendedPlanTest extends DoctorSession {
         Screens.waitFor(() -> "量表推荐成功".equals(toast()));
 
         // 王女士 opens the recommendation from her regulations: the recommended tests are listed
-        Activity main = OldAppLogin.loginAs("stand-in-member-openid", "stand-in-member-unionid");
-        main.getFragmentManager().beginTransaction().add(R.id.fragment_container, new UserCenterFragment()).commit();
-        Screens.settle(500);
-        main.findViewById(R.id.user_my_test_result).performClick();
-        Activity list = next(main);
-        waitText(list, "待购买");
+        Activity list = memberRegulations("待购买");
         ((RecyclerView) list.findViewById(R.id.my_regulate_container)).getChildAt(0).performClick();
         Activity detail = next(list);
         waitText(detail, "失眠严重程度指数");
@@ -169,6 +159,17 @@ public class RecommendedPlanTest extends DoctorSession {
      * The seeded doctor 林医生 switches to the doctor side, adds the user of that phone as a patient and pushes
      * a one-use plan (30 元) recorded on the spot.
      */
+    /** 王女士 signs in and opens her regulations from the user center, once they show the given text. */
+    private static Activity memberRegulations(String shown) throws Exception {
+        Activity main = OldAppLogin.loginAs("stand-in-member-openid", "stand-in-member-unionid");
+        main.getFragmentManager().beginTransaction().add(R.id.fragment_container, new UserCenterFragment()).commit();
+        Screens.settle(500);
+        main.findViewById(R.id.user_my_test_result).performClick();
+        Activity list = next(main);
+        waitText(list, shown);
+        return list;
+    }
+
     private void doctorPushesPlanTo(String phone, String name) throws Exception {
         Activity user = OldAppLogin.loginAs("stand-in-doctor-openid", "stand-in-doctor-unionid");
         user.getFragmentManager().beginTransaction().add(R.id.fragment_container, new UserCenterFragment()).commit();

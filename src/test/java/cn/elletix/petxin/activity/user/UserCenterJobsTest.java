@@ -260,17 +260,8 @@ public class UserCenterJobsTest extends OldAppBase {
 
     @Test
     public void doctorApplicationGoesThroughAgreementFormAndReview() throws Exception {
-        Activity main = login();
-        // the agreement page IsDoctor's 203 answer opens
-        Intent terms = new Intent(main, CommonAgreementActivity.class);
-        terms.putExtra("title", "入驻协议");
-        terms.putExtra("url", "https://app.vendor.example/index.php/User/Pub/secretProtocol");
-        Activity agreement = Screens.start(terms);
-        // the page's agree button calls the bridge the screen registered
-        JsObject page = (JsObject) shadowOf((WebView) agreement.findViewById(R.id.mwb_measure)).getJavascriptInterface("Android");
-        page.Agree("");
-        Activity form = next(agreement);
-        Screens.settle(1000);
+        Activity agreement = agreementPage(login());
+        Activity form = agree(agreement);
         ((EditText) form.findViewById(R.id.user_name)).setText("李明");
         ((EditText) form.findViewById(R.id.phone)).setText("13812345678");
         ((RadioButton) form.findViewById(R.id.sex_man)).setChecked(true);
@@ -301,8 +292,7 @@ public class UserCenterJobsTest extends OldAppBase {
         Screens.waitFor(() -> "信息已提交，请等待审核".equals(toast()));
         Screens.waitFor(form::isFinishing);
         // agreeing again shows the pending application, which cannot be sent twice
-        page.Agree("");
-        Activity again = next(agreement);
+        Activity again = agree(agreement);
         Screens.waitFor(() -> "副主任医师".equals(((TextView) again.findViewById(R.id.level_text)).getText().toString()));
         assertEquals("李明", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
         assertEquals(province, ((TextView) again.findViewById(R.id.province)).getText().toString());
@@ -312,18 +302,12 @@ public class UserCenterJobsTest extends OldAppBase {
 
     @Test
     public void counsellorApplicationNeedsNoCertificatePhotos() throws Exception {
-        Activity main = login();
-        Intent terms = new Intent(main, CommonAgreementActivity.class);
-        terms.putExtra("title", "入驻协议");
-        terms.putExtra("url", "https://app.vendor.example/index.php/User/Pub/secretProtocol");
-        Activity agreement = Screens.start(terms);
-        ((JsObject) shadowOf((WebView) agreement.findViewById(R.id.mwb_measure)).getJavascriptInterface("Android")).Agree("");
-        Activity form = next(agreement);
-        Screens.settle(1000);
+        Activity form = agree(agreementPage(login()));
         ((EditText) form.findViewById(R.id.user_name)).setText("陈静");
         ((EditText) form.findViewById(R.id.phone)).setText("13812345679");
         ((RadioButton) form.findViewById(R.id.sex_woman)).setChecked(true);
-        ((TextView) form.findViewById(R.id.province)).setText("浙江省杭州市");
+        form.findViewById(R.id.province).performClick();
+        confirmPicker();
         ((EditText) form.findViewById(R.id.id_card)).setText("330102199202021234");
         ((EditText) form.findViewById(R.id.signature_word)).setText("倾听与陪伴");
         ((EditText) form.findViewById(R.id.hospital)).setText("心晴咨询中心");
@@ -335,6 +319,22 @@ public class UserCenterJobsTest extends OldAppBase {
         ((EditText) form.findViewById(R.id.doctor_card2)).setText("330200000003");
         form.findViewById(R.id.save_btn).performClick();
         Screens.waitFor(() -> "信息已提交，请等待审核".equals(toast()));
+    }
+
+    /** The agreement page that IsDoctor's 203 answer opens. */
+    private static Activity agreementPage(Activity main) throws Exception {
+        Intent terms = new Intent(main, CommonAgreementActivity.class);
+        terms.putExtra("title", "入驻协议");
+        terms.putExtra("url", "https://app.vendor.example/index.php/User/Pub/secretProtocol");
+        return Screens.start(terms);
+    }
+
+    /** The page's agree button calls the bridge the screen registered: the application form opens. */
+    private static Activity agree(Activity agreement) throws Exception {
+        ((JsObject) shadowOf((WebView) agreement.findViewById(R.id.mwb_measure)).getJavascriptInterface("Android")).Agree("");
+        Activity form = next(agreement);
+        Screens.settle(1000);
+        return form;
     }
 
     private static File image() throws Exception {
