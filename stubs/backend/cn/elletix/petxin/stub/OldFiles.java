@@ -12,8 +12,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -25,9 +25,7 @@ final class OldFiles {
 
     /** The address of a PNG QR code that encodes {@code page}. */
     static String qr(OldApi s, String page) throws Exception {
-        String key = "qr:" + page;
-        JSONObject cache = OldApi.obj(s.seed, "_files");
-        if (!cache.containsKey(key)) {
+        return stored(s, "qr:" + page, "qr.png", () -> {
             BitMatrix m = new QRCodeWriter().encode(page, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < m.getWidth(); x++) {
@@ -37,33 +35,33 @@ final class OldFiles {
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
-            cache.put(key, s.backend.storeFile("qr.png", png.toByteArray()));
-        }
-        return cache.getString(key);
+            return png.toByteArray();
+        });
     }
 
     /** The address of the installer of {@code version}: a small package (a zip) that names its version. */
-    static String apk(OldApi s, String version) throws IOException {
-        String key = "apk:" + version;
-        JSONObject cache = OldApi.obj(s.seed, "_files");
-        if (!cache.containsKey(key)) {
+    static String apk(OldApi s, String version) throws Exception {
+        return stored(s, "apk:" + version, "app-" + version + ".apk", () -> {
             ByteArrayOutputStream apk = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(apk)) {
                 zip.putNextEntry(new ZipEntry("version.txt"));
                 zip.write(version.getBytes(StandardCharsets.UTF_8));
             }
-            cache.put(key, s.backend.storeFile("app-" + version + ".apk", apk.toByteArray()));
-        }
-        return cache.getString(key);
+            return apk.toByteArray();
+        });
     }
 
     /** The address of a small video file (an MP4 that holds only its file type box) named as {@code path} ends. */
-    static String video(OldApi s, String path) {
-        String key = "video:" + path;
+    static String video(OldApi s, String path) throws Exception {
+        return stored(s, "video:" + path, path.substring(path.lastIndexOf('/') + 1),
+                () -> new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'});
+    }
+
+    /** The address of the file kept under {@code key}, made and stored under {@code name} the first time. */
+    private static String stored(OldApi s, String key, String name, Callable<byte[]> make) throws Exception {
         JSONObject cache = OldApi.obj(s.seed, "_files");
         if (!cache.containsKey(key)) {
-            byte[] mp4 = {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
-            cache.put(key, s.backend.storeFile(path.substring(path.lastIndexOf('/') + 1), mp4));
+            cache.put(key, s.backend.storeFile(name, make.call()));
         }
         return cache.getString(key);
     }
