@@ -58,10 +58,10 @@ public abstract class RegulationSession extends OldAppBase {
             Service service = Robolectric.buildService(type).create().get();
             shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
         }
-        // Robolectric decodes no audio: each file plays three seconds; what it holds is noted.
+        // Robolectric decodes no audio: each file plays four seconds; what it holds is noted.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(head(source));
-            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+            return new ShadowMediaPlayer.MediaInfo(4000, 0);
         });
     }
 

@@ -46,7 +46,7 @@ public class RegulationTest extends RegulationSession {
         new JsObject(page).Regulate("{\"goWhere\":1,\"planId\":\"201\",\"recordId\":\"\"}");
         Activity player = next(page, "SleepPlaySoundExoActivity");
         chooseVoice();
-        // The intro, then the day's two tracks, each three seconds here; progress goes up every ten seconds.
+        // The intro, then the day's two tracks, four seconds each here: the position upload, every ten seconds, comes during the last one.
         for (int i = 0; i < 20 && !player.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Screens.settle(300);
