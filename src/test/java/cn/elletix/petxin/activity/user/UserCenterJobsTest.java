@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -31,6 +33,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -157,12 +160,19 @@ public class UserCenterJobsTest extends OldAppBase {
         Screens.settle(500);
         ((CheckBox) survey.findViewById(R.id.symptom_sm)).setChecked(true);
         ((EditText) survey.findViewById(R.id.now_symptom)).setText("入睡困难两个月");
-        survey.findViewById(R.id.save_btn).performClick();
+        saveOnBack(survey);
         Screens.waitFor(() -> "保存成功".equals(toast()));
         Activity again = Screens.start(new Intent(main, SymptomSurveyActivity.class));
         Screens.waitFor(() -> "入睡困难两个月".equals(((EditText) again.findViewById(R.id.now_symptom)).getText().toString()));
         assertTrue(((CheckBox) again.findViewById(R.id.symptom_sm)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.symptom_yy)).isChecked() || ((CheckBox) again.findViewById(R.id.symptom_jl)).isChecked());
+    }
+
+    /** The screen's back control asks about the unsaved changes; the answer 是 saves them. */
+    private static void saveOnBack(Activity form) {
+        Screens.tap(form.getWindow().getDecorView(), "<");
+        assertTrue(Screens.texts(form).contains("您填写的资料尚未保存，是否保存？"));
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
     }
 
     @Test
@@ -189,7 +199,7 @@ public class UserCenterJobsTest extends OldAppBase {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, id == R.id.children_ranking ? 0 : 1, 0);
             picked.add(((TextView) data.findViewById(id)).getText().toString());
         }
-        data.findViewById(R.id.save_btn).performClick();
+        saveOnBack(data);
         Screens.waitFor(() -> "保存成功".equals(toast()));
         Activity again = Screens.start(new Intent(main, MyDataActivity.class));
         waitText(again, picked.get(0));
@@ -241,6 +251,14 @@ public class UserCenterJobsTest extends OldAppBase {
         Activity video = next(help);
         assertTrue(video instanceof VideoIntroduceActivity);
         Screens.waitFor(() -> given.contains("ftyp"));
+        // loaded, the video waits for its play control
+        SimpleExoPlayer player = ((VideoIntroduceActivity) video).mPlayer;
+        Screens.waitFor(() -> player.getDuration() == 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, player.getCurrentPosition());
+        Screens.tap(video.getWindow().getDecorView(), "播放");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(player.getCurrentPosition() > 0);
     }
 
     /** The file type of the media file a player was given (the four bytes after an MP4's box size). */
