@@ -9,7 +9,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Collections;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
@@ -23,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyOrdersTest extends OrdersBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paidOrderIsReviewedAndReadBack() throws Exception {
         Activity main = signInAs("stand-in-doctor");
         Activity order = placeOrder(main);
@@ -30,6 +35,10 @@ public class MyOrdersTest extends OrdersBase {
         assertEquals("支付成功", payWithBalance(next(order)));
 
         Activity orders = fromPersonalCenter(main, "我的订单");
+        // each tab image shows its word once, on the image
+        Screens.png(orders.getWindow().getDecorView(), new File("target/screens/order-tabs.png"));
+        assertEquals(1, Collections.frequency(Screens.texts(orders), "待付款"));
+        assertEquals(1, Collections.frequency(Screens.texts(orders), "已付款"));
         orders.findViewById(R.id.iv_alread_pay).performClick();
         ListView paid = (ListView) ((FragmentActivity) orders).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_all);
         Screens.waitFor(() -> paid.getChildCount() > 0);

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.Collections;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
@@ -20,11 +24,15 @@ import static org.junit.Assert.assertTrue;
 public class VipTest extends OrdersBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void levelIsBoughtWithBalanceThenALowerOneIsRefused() throws Exception {
         Activity main = signInAs("stand-in-member");
         Activity vip = fromPersonalCenter(main, "开通会员");
         Screens.waitFor(() -> Screens.texts(vip).contains("黄金会员"));
         ListView list = (ListView) vip.findViewById(R.id.lv_vip);
+        // each row offers 立即购买 once
+        Screens.png(vip.getWindow().getDecorView(), new File("target/screens/vip-rows.png"));
+        assertEquals(1, Collections.frequency(Screens.texts(list.getChildAt(1)), "立即购买"));
         list.getChildAt(1).findViewById(R.id.ln_buy_now).performClick();
         Activity cashier = next(vip);
         Screens.waitFor(() -> Screens.texts(cashier).toString().contains("199.00"));
