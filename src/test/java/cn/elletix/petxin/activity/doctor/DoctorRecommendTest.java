@@ -9,7 +9,10 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
@@ -21,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DoctorRecommendTest extends DoctorSession {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordedPlanIsPushedAndShownOnThePatientPage() throws Exception {
         // the device's media player reads a minute-long recording
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -45,10 +49,12 @@ public class DoctorRecommendTest extends DoctorSession {
         Activity plan = next(again);
         waitText(plan, "  每晚睡前听一次");
 
-        // the doctor plays the recording: a tap on the disc pauses it, another resumes it
+        // the doctor plays the recording: the disc shows the pause picture, a tap pauses it, another resumes it
         plan.findViewById(R.id.play_img).performClick();
         Activity player = next(plan);
         ImageView button = player.findViewById(R.id.start_play);
+        Screens.png(player.getWindow().getDecorView(), new File("target/screens/doctor-player.png"));
+        assertEquals(R.drawable.pause_icon, shadowOf(button.getDrawable()).getCreatedFromResId());
         player.findViewById(R.id.play_circle_img).performClick();
         assertEquals(R.drawable.play_icon, shadowOf(button.getDrawable()).getCreatedFromResId());
         player.findViewById(R.id.play_circle_img).performClick();
