@@ -150,6 +150,15 @@ public final class Screens {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The shown views under the view whose text or content description holds one of the words. */
+    public static List<View> showingAny(View root, String... words) {
+        ArrayList<View> out = new ArrayList<>();
+        for (String word : words) {
+            root.findViewsWithText(out, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        }
+        return out;
+    }
+
     /** Clicks what a user taps to reach the (last shown) text: the nearest view around it that takes clicks. */
     public static void tap(View root, String text) {
         List<TextView> found = showing(root, text);

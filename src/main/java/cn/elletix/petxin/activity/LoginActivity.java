@@ -89,6 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     protected void initView() {
         findViewById(R.id.ln_login_wechat).setOnClickListener(this);
+        findViewById(R.id.ln_phone_login).setVisibility(View.GONE);
         TextView agreementTv = findViewById(R.id.agreement);
         if (agreementTv != null) {
             SpannableStringBuilder ssb = new SpannableStringBuilder(getString(R.string.pls_read));

@@ -88,6 +88,7 @@ public class PersonalCenterFragment extends UserBaseFragment implements IPersona
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_person_center, container, false);
+        rootView.findViewById(R.id.ln_new_entries).setVisibility(View.GONE);
 
         JAnalyticsInterface.onPageStart(getActivity(), "NSKPersonCenterViewFragment");
 

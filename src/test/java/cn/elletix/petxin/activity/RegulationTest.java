@@ -19,6 +19,7 @@ import cn.elletix.petxin.activity.user.PlaceOrderActivity;
 import cn.elletix.petxin.util.JsObject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +34,13 @@ public class RegulationTest extends RegulationSession {
         buyFromBalance(page, "SleepBasic");
         main.findViewById(R.id.menu_user_center).performClick();
         Screens.settle(300);
-        main.findViewById(R.id.ln_my_adjust).performClick();
+        Screens.tap(main.getWindow().getDecorView(), "我的调节");
         Activity plans = next(main, "MyAdjustActivity");
         Screens.waitFor(() -> Screens.texts(plans).contains("失眠基础调节方案"));
+        // the androidx app's toolbar, tabs and pages do not show
+        for (int id : new int[]{R.id.in_toolbar, R.id.x_tablayout, R.id.adjust_view_pager}) {
+            assertFalse(plans.findViewById(id).isShown());
+        }
     }
 
     @Test

@@ -6,8 +6,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import cn.com.draralor.jrdlibrary.utils.SPUtils;
-import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.login.AccountTestBase;
 
@@ -22,8 +23,11 @@ public class AccountHeaderTest extends AccountTestBase {
         Activity main = openMeTab("13800000011");
         Screens.waitFor(() -> Screens.texts(main).contains("￥0.00"));
         assertTrue(Screens.texts(main).contains("请填写邀请码..."));
+        // none of the support-library app's entries shows
+        assertEquals(Collections.emptyList(), Screens.showingAny(main.getWindow().getDecorView(),
+                "开通会员", "我的订单", "关于", "检查更新", "编辑资料", "我的二维码", "帮助"));
 
-        Activity page = open(main, R.id.tv_balance_page);
+        Activity page = open(main, "账户余额");
         assertEquals("cn.elletix.petxin.ui.webview.CommonWebViewActivity", page.getClass().getName());
         String url = page.getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("trade/account?accountId=" + SPUtils.getInstance().getString("accountId") + "&origin=1"));

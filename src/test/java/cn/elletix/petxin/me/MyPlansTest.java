@@ -13,6 +13,7 @@ import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.login.AccountTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J22: my plans lists the account's plan in progress and its finished plan; the one in progress opens its report. */
@@ -22,6 +23,8 @@ public class MyPlansTest extends AccountTestBase {
     public void plansListedInBothTabsAndReportOpens() throws Exception {
         Activity plans = open(openMeTab("13800000061"), "我的调节");
         Screens.waitFor(() -> Screens.texts(plans).contains("入睡困难调节"));
+        // the support-library app's tab strip (进行中, 未开始, 已完成) does not show
+        assertFalse(Screens.texts(plans).contains("未开始"));
 
         // The tab strip's tab takes the tap on its title.
         View tabs = plans.findViewById(R.id.x_tablayout);

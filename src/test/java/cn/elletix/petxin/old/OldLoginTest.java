@@ -65,6 +65,10 @@ public class OldLoginTest extends OldAppBase {
         Activity login = Screens.launch(".activity.LoginActivity");
         OldAppLogin.answerDialog(R.id.positiveButton);
 
+        // WeChat sign-in only: the phone login's views (LoginBakActivity's) do not show
+        for (int id : new int[]{R.id.my_account, R.id.get_code_btn, R.id.message_code, R.id.login_button, R.id.checkBox}) {
+            assertFalse(login.findViewById(id).isShown());
+        }
         login.findViewById(R.id.ln_login_wechat).performClick();
         Screens.settle(300);
 

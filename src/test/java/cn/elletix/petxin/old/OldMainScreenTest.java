@@ -6,11 +6,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +31,9 @@ public class OldMainScreenTest extends OldAppBase {
         assertTrue(tab(main, R.id.ln_sleep_adjust).contains("失眠基础调节方案"));
         assertTrue(tab(main, R.id.menu_psy_test).contains("匹兹堡睡眠质量测评"));
         assertTrue(tab(main, R.id.menu_user_center).contains("stand-in Wechat user"));
+        // none of the androidx app's entries shows
+        assertEquals(Collections.emptyList(), Screens.showingAny(main.getWindow().getDecorView(),
+                "完善个人信息", "更多功能", "团建报告", "推广记录", "直播", "联系我们", "注销账户", "公告"));
     }
 
     private static List<String> tab(Activity main, int id) throws Exception {

@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -89,6 +90,8 @@ public class MyAdjustActivity extends ReturnTitleBarActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_adjust);
+        findViewById(R.id.in_toolbar).setVisibility(View.GONE);
+        findViewById(R.id.ln_new_adjust).setVisibility(View.GONE);
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#50D2C2"));
         JAnalyticsInterface.onPageStart(this, "NSKMyAdjustViewActivity");
         init();

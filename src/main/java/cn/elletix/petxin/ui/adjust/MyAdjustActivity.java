@@ -1,5 +1,7 @@
 package cn.elletix.petxin.ui.adjust;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -37,6 +39,7 @@ public class MyAdjustActivity extends BaseActivity<MyAdjustViewModel, ActivityMy
     private MyAdjustFinishFragment mMyAdjustFinishFragment; //完成的Fragment
     @Override
     protected void initView() {
+        findViewById(R.id.ln_old_adjust).setVisibility(View.GONE);
         // The observers in initData call into these two fields, so they must be assigned before
         // initData runs.
         mMyAdjustingFragment = new MyAdjustingFragment();

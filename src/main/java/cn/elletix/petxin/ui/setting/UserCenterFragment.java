@@ -3,6 +3,7 @@ package cn.elletix.petxin.ui.setting;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -38,6 +39,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterViewModel, Fragme
 
     @Override
     public void initData() {
+        binding.getRoot().findViewById(R.id.ln_old_entries).setVisibility(View.GONE);
         // Every event builds a new dialog, so two events in a row stack two dialogs.
         viewModel.inputInvitationCode.observe(this, new Observer<Void>() {
             @Override
