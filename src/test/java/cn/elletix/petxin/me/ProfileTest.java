@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,9 @@ public class ProfileTest extends AccountTestBase {
         ((EditText) Screens.withText(root, "请输入姓名")).setText("张三");
         ((EditText) Screens.withText(root, "请输入职业")).setText("教师");
         ((EditText) Screens.withText(root, "请输入所在区域")).setText("杭州");
+        TextView female = Screens.withText(root, "女");
+        assertTrue(female.getWidth() > 0);
+        female.performClick();
         for (String picker : new String[]{"请选择出生日期", "请选择婚姻状况", "请选择文化程度"}) {
             Screens.withText(root, picker).performClick();
             Screens.settle(100);
@@ -42,6 +47,7 @@ public class ProfileTest extends AccountTestBase {
         Activity again = open(main, R.id.tv_user_home);
         Screens.waitFor(() -> Screens.texts(again).contains("张三"));
         assertTrue(Screens.texts(again).contains("杭州"));
+        assertTrue(((RadioButton) Screens.withText(again.getWindow().getDecorView(), "女")).isChecked());
     }
 
     @Test
