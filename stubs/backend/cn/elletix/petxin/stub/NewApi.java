@@ -56,7 +56,7 @@ final class NewApi {
         }
     }
 
-    private final Backend backend;
+    final Backend backend;
     final JSONObject seed;
     private final Random random = new Random();
     private final Map<Long, Account> accounts = new LinkedHashMap<>();

@@ -26,7 +26,9 @@ final class NewCatalogue {
             JSONArray shown = new JSONArray();
             for (Object banner : seed.getJSONArray("banners")) {
                 if (((JSONObject) banner).getIntValue("delFlag") == 0) {
-                    shown.add(banner);
+                    JSONObject b = (JSONObject) ((JSONObject) banner).clone();
+                    b.put("imgPath", OldFiles.picture(api.backend, seed, b.getString("imgPath")));
+                    shown.add(b);
                 }
             }
             return ok(obj("list", shown.toJSONString()));

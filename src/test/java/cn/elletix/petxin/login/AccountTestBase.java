@@ -43,7 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AccountTestBase {
     protected Backend backend;
     private final List<String> inbox = new CopyOnWriteArrayList<>();
+    private final List<String> served = new CopyOnWriteArrayList<>();
     private final Handler phone = new BackendLog(line -> {
+        served.add(line);
         Matcher m = Pattern.compile("verification code (\\d+)").matcher(line);
         if (m.find()) {
             inbox.add(m.group(1));
@@ -105,6 +107,11 @@ public abstract class AccountTestBase {
 
     protected int smsCount() {
         return inbox.size();
+    }
+
+    /** Whether the stand-in has answered a request whose log line (path, fields, answer) matches {@code regex}. */
+    protected boolean served(String regex) {
+        return served.stream().anyMatch(line -> line.matches(regex));
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -37,6 +38,9 @@ public class HomeTabTest extends AccountTestBase {
                 page = v;
             }
         }
+        // the page shows the picture the stand-in serves
+        ImageView picture = (ImageView) page;
+        Screens.waitFor(() -> served("/files/\\d+-banner-\\w+\\.png \\{} -> \\d+ bytes") && picture.getDrawable() != null);
         while (!page.hasOnClickListeners()) {
             page = (View) page.getParent();
         }
