@@ -345,7 +345,8 @@ final class OldDoctor {
             }
             JSONArray a = new JSONArray();
             for (JSONObject rd : s.recommends.values()) {
-                if (rd.getString("doctor_id").equals(doc.getString("id")) && rd.getString("patient_id").equals(p.getString("id"))) {
+                // the patient page lists the pushed plans (DoctorUserAboutRegulatePlanAdapter), not the recommended tests
+                if (rd.getString("doctor_id").equals(doc.getString("id")) && rd.getString("patient_id").equals(p.getString("id")) && "plan".equals(rd.getString("type"))) {
                     a.add(rdView(s, rd));
                 }
             }
@@ -470,7 +471,7 @@ final class OldDoctor {
                 x.put("back_color", "#50D2C2");
                 boolean done = false;
                 for (JSONObject rd : s.recommends.values()) {
-                    done |= rd.getString("patient_id").equals(p.getString("id")) && i.getString("id").equals(rd.getString("inventory_id"))
+                    done |= rd.getString("patient_id").equals(p.getString("id")) && OldApi.arr(rd, "inventory_id").contains(i.getString("id"))
                         && rd.getString("order_id").equals(req.param("order_id"));
                 }
                 x.put("recommend", done ? 1 : 0);
@@ -493,7 +494,7 @@ final class OldDoctor {
                 }
                 boolean done = false;
                 for (JSONObject rd : s.recommends.values()) {
-                    done |= rd.getString("patient_id").equals(p.getString("id")) && inv.getString("id").equals(rd.getString("inventory_id"))
+                    done |= rd.getString("patient_id").equals(p.getString("id")) && OldApi.arr(rd, "inventory_id").contains(inv.getString("id"))
                         && rd.getString("order_id").equals(req.param("order_id"));
                 }
                 if (!done) {
@@ -503,13 +504,19 @@ final class OldDoctor {
             if (fresh.isEmpty()) {
                 return OldApi.fail("已推荐过该测评");
             }
+            // one recommendation of the tests submitted together, at their summed price
+            BigDecimal total = BigDecimal.ZERO.setScale(2);
+            JSONArray ids = new JSONArray();
+            List<String> titles = new ArrayList<>();
             for (JSONObject inv : fresh) {
-                JSONObject rd = recommend(s, doc, p, req.param("order_id"), "inventory", OldApi.money(inv.getString("sale_price")));
-                rd.put("inventory_id", inv.getString("id"));
-                rd.put("description", inv.getString("title"));
-                rd.put("goods_name", inv.getString("title"));
-                rd.put("use_num", 1);
+                total = total.add(OldApi.money(inv.getString("sale_price")));
+                ids.add(inv.getString("id"));
+                titles.add(inv.getString("title"));
             }
+            JSONObject rd = recommend(s, doc, p, req.param("order_id"), "inventory", total);
+            rd.put("inventory_id", ids);
+            rd.put("description", String.join("、", titles));
+            rd.put("use_num", 1);
             return OldApi.env(200, "推荐成功", new JSONObject());
         });
 
@@ -714,8 +721,8 @@ final class OldDoctor {
             JSONObject rd = s.recommends.get(o.getString("ref"));
             rd.put("pay_status", 1);
             rd.put("pay_time", OldApi.now());
-            if (rd.getString("inventory_id") != null) {
-                OldApi.arr(u, "paid_tests").add(OldUser.inventory(s, "id", rd.getString("inventory_id")).getString("goods_iname"));
+            for (Object id : OldApi.arr(rd, "inventory_id")) {
+                OldApi.arr(u, "paid_tests").add(OldUser.inventory(s, "id", (String) id).getString("goods_iname"));
             }
             doc = s.users.get(rd.getString("doctor_id"));
         }
@@ -833,9 +840,9 @@ final class OldDoctor {
         d.put("audio_timeLength", rd.getIntValue("audio_timeLength"));
         d.put("rd_type", "plan".equals(rd.getString("type")) ? 0 : 1);
         JSONArray names = new JSONArray();
-        JSONObject inv = OldUser.inventory(s, "id", rd.getString("inventory_id"));
-        if (inv != null) {
-            // the recommended test as the user's list reads it (RecommendInventoryAdapter): is_pay 1 = still to pay
+        for (Object id : OldApi.arr(rd, "inventory_id")) {
+            // each recommended test as the user's list reads it (RecommendInventoryAdapter): is_pay 1 = still to pay
+            JSONObject inv = OldUser.inventory(s, "id", (String) id);
             JSONObject x = OldApi.pick(inv, "id", "sale_price");
             x.put("goods_name", inv.getString("title"));
             x.put("inventory_url", OldUser.testUrl(s, inv));
@@ -843,8 +850,6 @@ final class OldDoctor {
             x.put("status", OldUser.measures(s, s.users.get(rd.getString("patient_id")), inv.getString("goods_iname")).isEmpty() ? 0 : 1);
             x.put("is_pay", rd.getIntValue("pay_status") == 1 ? 0 : 1);
             names.add(x);
-        } else if (rd.getString("goods_name") != null) {
-            names.add(rd.getString("goods_name"));
         }
         d.put("goods_name", names);
         return d;

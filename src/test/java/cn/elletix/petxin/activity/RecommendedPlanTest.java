@@ -30,6 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.doctor.DoctorMainActivity;
 import cn.elletix.petxin.activity.doctor.DoctorSession;
 import cn.elletix.petxin.activity.user.PlaySoundActivity;
 import cn.elletix.petxin.activity.user.RecommendPlanDetailActivity;
@@ -45,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J27: a doctor pushes a recorded plan to a user, who buys it from the balance and plays it while uses remain;
- * a doctor recommends a test, which the user's recommendation lists, and its order takes off her red packet.
+ * a doctor recommends two tests at once, which the user sees as one recommendation, and its order takes off her
+ * red packet; the doctor's patient page, which lists pushed plans, opens again after the recommendation (D3).
  * No screen of UserMainActivity's tabs lists the recommendations; the list (MyRegulateActivity) opens from the
  * user center activity.user.UserCenterFragment, which no screen hosts: the test adds it to the main screen, as
  * the doctor tests do to reach the doctor side.
@@ -122,37 +124,47 @@ public class RecommendedPlanTest extends DoctorSession {
 
     @Test
     public void recommendedTestsOpenAndArePaidLessTheRedPacket() throws Exception {
-        // 林医生 recommends the 29.90 test to 王女士
-        Activity about = addPatientAndOpen(doctorMain(), "13800000003", "王女士");
+        // 林医生 recommends the 29.90 and the 9.90 test to 王女士 in one submission
+        DoctorMainActivity main = doctorMain();
+        Activity about = addPatientAndOpen(main, "13800000003", "王女士");
         about.findViewById(R.id.recommend_inventory).performClick();
         Activity tests = next(about);
         waitText(tests, "失眠严重程度指数");
         RecyclerView rows = tests.findViewById(R.id.recommend_inventory_rv);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains("失眠严重程度指数")) {
+            List<String> row = Screens.texts(rows.getChildAt(i));
+            if (row.contains("失眠严重程度指数") || row.contains("焦虑自评量表")) {
                 ((CheckBox) rows.getChildAt(i).findViewById(R.id.checkBox)).setChecked(true);
             }
         }
         tests.findViewById(R.id.submit).performClick();
         Screens.waitFor(() -> "量表推荐成功".equals(toast()));
+        // the patient page opens again: it lists pushed plans, of which there is none
+        RecyclerView plans = openPatient(main, "王女士").findViewById(R.id.regulate_plan_rv);
+        Screens.waitFor(() -> plans.getAdapter() != null);
+        Screens.settle(300);
+        assertEquals(0, plans.getAdapter().getItemCount());
 
-        // 王女士 opens the recommendation from her regulations: the recommended tests are listed
+        // 王女士 opens the one recommendation from her regulations: both tests are listed, with their total
         Activity list = memberRegulations("待购买");
-        ((RecyclerView) list.findViewById(R.id.my_regulate_container)).getChildAt(0).performClick();
+        RecyclerView regulations = list.findViewById(R.id.my_regulate_container);
+        assertEquals(1, regulations.getAdapter().getItemCount());
+        regulations.getChildAt(0).performClick();
         Activity detail = next(list);
         waitText(detail, "失眠严重程度指数");
+        assertTrue(Screens.texts(detail).containsAll(java.util.Arrays.asList("焦虑自评量表", "共计39.8元")));
 
         // the order screen: her new-user packet (its source shown) takes 5 off
         detail.findViewById(R.id.pay_btn).performClick();
         Activity order = next(detail);
         TextView due = order.findViewById(R.id.need_pay_price);
-        Screens.waitFor(() -> "￥29.90".contentEquals(due.getText()));
+        Screens.waitFor(() -> "￥39.80".contentEquals(due.getText()));
         order.findViewById(R.id.red_package_box).performClick();
         Screens.settle(200);
         android.app.Dialog packets = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(order).contains("注册赠送"));
         Screens.views(packets.getWindow().getDecorView(), RecyclerView.class).get(0).getChildAt(0).performClick();
-        assertEquals("￥24.90", due.getText().toString());
+        assertEquals("￥34.80", due.getText().toString());
     }
 
     /**
