@@ -358,11 +358,9 @@ final class OldDoctor {
                 return OldApi.fail("用户不存在");
             }
             JSONObject d = OldApi.pick(p, "real_name", "birth_date", "province");
-            JSONObject options = s.seed.getJSONObject("options");
             for (String k : OldUser.INFO) {
-                String v = p.getString(k);
-                JSONArray names = options.getJSONArray(k);
-                d.put(k, v != null && v.matches("\\d+") && Integer.parseInt(v) <= names.size() ? names.getString(Integer.parseInt(v) - 1) : "");
+                String name = OldUser.infoName(s, k, p.getString(k));
+                d.put(k, name == null ? "" : name);
             }
             return OldApi.ok(d);
         });
@@ -533,7 +531,7 @@ final class OldDoctor {
             JSONObject d = doc.getJSONObject("doctor");
             JSONObject info = OldApi.pick(doc, "head_img", "real_name", "gender", "birth_date", "province");
             // the editor shows the gender as text
-            info.put("gender", "1".equals(doc.getString("gender")) ? "男" : "2".equals(doc.getString("gender")) ? "女" : "");
+            info.put("gender", "1".equals(doc.getString("gender")) ? "男" : "0".equals(doc.getString("gender")) ? "女" : "");
             for (String k : new String[] {"doctor_work", "signature_word", "professional_history", "study_experience", "appointment_tips"}) {
                 info.put(k, d.getString(k) == null ? "" : d.getString(k));
             }
@@ -568,7 +566,7 @@ final class OldDoctor {
             doc.put("real_name", req.param("user_name"));
             if (!req.param("gender").isEmpty()) {
                 // the editor sends 1 for 男 and 0 for 女
-                doc.put("gender", "1".equals(req.param("gender")) ? "1" : "2");
+                doc.put("gender", "1".equals(req.param("gender")) ? "1" : "0");
             }
             if (!req.param("birthday").isEmpty()) {
                 doc.put("birth_date", req.param("birthday"));

@@ -370,7 +370,7 @@ final class OldUser {
             if (u == null) {
                 return OldApi.fail("用户不存在，请重新登录");
             }
-            if (!req.param("gender").matches("[012]") || !req.param("birth_date").matches("\\d{4}-\\d{1,2}-\\d{1,2}") || req.param("province").isEmpty()) {
+            if (!req.param("gender").matches("[01]") || !req.param("birth_date").matches("\\d{4}-\\d{1,2}-\\d{1,2}") || req.param("province").isEmpty()) {
                 return OldApi.fail("请完整填写资料");
             }
             u.put("gender", req.param("gender"));
@@ -392,7 +392,7 @@ final class OldUser {
                 JSONArray names = options.getJSONArray(k);
                 for (int i = 0; i < names.size(); i++) {
                     JSONObject o = new JSONObject(true);
-                    o.put("id", String.valueOf(i + 1));
+                    o.put("id", infoId(k, i));
                     o.put("option", names.getString(i));
                     opts.add(o);
                 }
@@ -408,11 +408,10 @@ final class OldUser {
             if (u == null) {
                 return OldApi.fail("用户不存在，请重新登录");
             }
-            JSONObject options = s.seed.getJSONObject("options");
             for (String k : INFO) {
                 String v = req.param(k);
                 if (!v.isEmpty()) {
-                    if (!v.matches("\\d+") || Integer.parseInt(v) < 1 || Integer.parseInt(v) > options.getJSONArray(k).size()) {
+                    if (infoName(s, k, v) == null) {
                         return OldApi.fail("资料选项有误");
                     }
                     u.put(k, v);
@@ -624,6 +623,22 @@ final class OldUser {
             doc.put("apply_time", OldApi.now());
             return OldApi.env(200, "提交成功，请等待审核", new JSONObject());
         });
+    }
+
+    /** The id the app codes option i of a profile field with: gender 男 "1", 女 "0" (MyDataActivity), the others from 1. */
+    static String infoId(String k, int i) {
+        return String.valueOf("gender".equals(k) ? 1 - i : i + 1);
+    }
+
+    /** The name of the option of a profile field that the id codes, or null. */
+    static String infoName(OldApi s, String k, String id) {
+        JSONArray names = s.seed.getJSONObject("options").getJSONArray(k);
+        for (int i = 0; i < names.size(); i++) {
+            if (infoId(k, i).equals(id)) {
+                return names.getString(i);
+            }
+        }
+        return null;
     }
 
     // ---- catalogue helpers ----

@@ -170,6 +170,7 @@ public class UserCenterJobsTest extends OldAppBase {
         Activity main = login();
         Activity data = Screens.start(new Intent(main, MyDataActivity.class));
         ((EditText) data.findViewById(R.id.user_name)).setText("王芳");
+        ((RadioButton) data.findViewById(R.id.sex_woman)).setChecked(true);
         data.findViewById(R.id.birthday).performClick();
         confirmPicker();
         data.findViewById(R.id.address).performClick();
@@ -185,8 +186,9 @@ public class UserCenterJobsTest extends OldAppBase {
         for (int id : lists) {
             data.findViewById(id).performClick();
             Screens.settle(100);
-            // the second choice of each list; one brother or sister leaves one ranking to choose
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, id == R.id.children_ranking ? 0 : 1, 0);
+            // the second choice of each list; an only child (the first count) has the one ranking to choose
+            int choice = id == R.id.children_ranking || id == R.id.brothers_num ? 0 : 1;
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, choice, 0);
             picked.add(((TextView) data.findViewById(id)).getText().toString());
         }
         data.findViewById(R.id.save_btn).performClick();
@@ -198,6 +200,7 @@ public class UserCenterJobsTest extends OldAppBase {
         }
         assertEquals(((TextView) data.findViewById(R.id.address)).getText().toString(), ((TextView) again.findViewById(R.id.address)).getText().toString());
         assertEquals("1992-02-10", ((TextView) again.findViewById(R.id.birthday)).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.sex_woman)).isChecked());
     }
 
     @Test
