@@ -603,14 +603,15 @@ final class OldUser {
                 return OldApi.fail(req.param("phone").matches("1\\d{10}") ? "身份证号有误" : "手机号有误");
             }
             JSONObject a = new JSONObject(true);
-            for (String k : new String[] {"real_name", "phone", "gender", "province", "id_number", "signature_word", "doctor_work", "hospital"}) {
+            for (String k : new String[] {"real_name", "phone", "gender", "province", "id_number", "signature_word", "doctor_work", "hospital", "doctor_card1", "doctor_card2"}) {
                 a.put(k, req.param(k));
             }
             a.put("gender", req.param("gender").matches("\\d+") ? Integer.parseInt(req.param("gender")) : 0);
             a.put("professional_title", option(s.seed.getJSONArray("professional_title"), req.param("professional_title")));
             a.put("doctor_level", option(s.seed.getJSONArray("doctor_level"), req.param("doctor_level")));
             JSONObject old = doc.getJSONObject("application");
-            for (String card : new String[] {"doctor_card1", "doctor_card2"}) {
+            // the certificate photos, named by their views' tags, beside the certificate numbers
+            for (String card : new String[] {"doctor_cardimg1", "doctor_cardimg2"}) {
                 String kept = old == null || old.getString(card) == null ? "" : old.getString(card);
                 a.put(card, s.upload(req, card, kept));
                 // the form shows its certificate photo box, and sends the certificate number, for doctors only

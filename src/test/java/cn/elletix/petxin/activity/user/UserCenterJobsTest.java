@@ -299,6 +299,8 @@ public class UserCenterJobsTest extends OldAppBase {
         Screens.waitFor(() -> "副主任医师".equals(((TextView) again.findViewById(R.id.level_text)).getText().toString()));
         assertEquals("李明", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
         assertEquals(province, ((TextView) again.findViewById(R.id.province)).getText().toString());
+        assertEquals("110100000001", ((EditText) again.findViewById(R.id.doctor_card1)).getText().toString());
+        assertEquals("220200000002", ((EditText) again.findViewById(R.id.doctor_card2)).getText().toString());
         again.findViewById(R.id.save_btn).performClick();
         Screens.waitFor(() -> "您的申请正在审核中".equals(toast()));
     }
