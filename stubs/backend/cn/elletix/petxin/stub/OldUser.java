@@ -53,7 +53,8 @@ final class OldUser {
                 regulate.put("status", r.getString("status"));
                 regulate.put("days", r.getString("count_plan"));
                 regulate.put("countPlan", plan.getString("days"));
-                regulate.put("progress", r.getIntValue("count_plan") * 100 / Math.max(1, plan.getIntValue("days")));
+                // the share of days played: count_plan is the day still to play
+                regulate.put("progress", Math.max(0, r.getIntValue("count_plan") - 1) * 100 / Math.max(1, plan.getIntValue("days")));
                 regulate.put("regulate_name", plan.getString("title"));
                 regulate.put("create_time", r.getString("create_time"));
                 regulate.put("first_play_time", r.getString("first_play_time") == null ? "" : r.getString("first_play_time"));

@@ -56,10 +56,12 @@ public class RegulationTest extends RegulationSession {
         Screens.waitFor(() -> requested("/interface.php/V2/UserSelfRegulate/UpdateCurrentTime"));
         Screens.waitFor(() -> requested("/interface.php/V2/UserSelfRegulate/ChangeRegulateStatus"));
         assertTrue(player.isFinishing());
-        // Android destroys the closed player, whose broadcast reloads the home page: the plan is under way, on its second day of seven
+        // Android destroys the closed player, whose broadcast reloads the home page: the plan is under way, on its second day of
+        // seven, one day (a seventh) played
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
         TextView day = main.findViewById(R.id.tv_day);
         Screens.waitFor(() -> "第2天/共7天".contentEquals(day.getText()));
+        assertEquals("14", ((TextView) main.findViewById(R.id.tv_play_progress)).getText().toString());
     }
 
     @Test
