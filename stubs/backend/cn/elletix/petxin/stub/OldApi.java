@@ -257,7 +257,7 @@ final class OldApi {
         u.put("user_or_doctor", "0");
         u.put("head_img", "");
         u.put("real_name", "");
-        u.put("ID", "");
+        u.put("ID", u.getString("id"));
         u.put("im_id", "im" + u.getString("id"));
         u.put("allInfo", "0");
         u.put("basicInfo", "0");

@@ -34,6 +34,8 @@ public class OldLoginTest extends OldAppBase {
         assertFalse(app.getUserInfo("user_id").isEmpty());
         assertFalse(app.getUserInfo("token").isEmpty());
         assertEquals("im" + app.getUserInfo("user_id"), app.getUserInfo("im_id"));
+        // the home title shows the account's number
+        assertTrue(Screens.texts(main).contains("ID:" + app.getUserInfo("user_id")));
     }
 
     @Test
