@@ -53,7 +53,8 @@ final class OldUser {
                 regulate.put("status", r.getString("status"));
                 regulate.put("days", r.getString("count_plan"));
                 regulate.put("countPlan", plan.getString("days"));
-                regulate.put("progress", r.getIntValue("count_plan") * 100 / Math.max(1, plan.getIntValue("days")));
+                // the share of days played: count_plan is the day still to play
+                regulate.put("progress", Math.max(0, r.getIntValue("count_plan") - 1) * 100 / Math.max(1, plan.getIntValue("days")));
                 regulate.put("regulate_name", plan.getString("title"));
                 regulate.put("create_time", r.getString("create_time"));
                 regulate.put("first_play_time", r.getString("first_play_time") == null ? "" : r.getString("first_play_time"));
@@ -370,7 +371,7 @@ final class OldUser {
             if (u == null) {
                 return OldApi.fail("用户不存在，请重新登录");
             }
-            if (!req.param("gender").matches("[012]") || !req.param("birth_date").matches("\\d{4}-\\d{1,2}-\\d{1,2}") || req.param("province").isEmpty()) {
+            if (!req.param("gender").matches("[01]") || !req.param("birth_date").matches("\\d{4}-\\d{1,2}-\\d{1,2}") || req.param("province").isEmpty()) {
                 return OldApi.fail("请完整填写资料");
             }
             u.put("gender", req.param("gender"));
@@ -392,7 +393,7 @@ final class OldUser {
                 JSONArray names = options.getJSONArray(k);
                 for (int i = 0; i < names.size(); i++) {
                     JSONObject o = new JSONObject(true);
-                    o.put("id", String.valueOf(i + 1));
+                    o.put("id", infoId(k, i));
                     o.put("option", names.getString(i));
                     opts.add(o);
                 }
@@ -408,11 +409,10 @@ final class OldUser {
             if (u == null) {
                 return OldApi.fail("用户不存在，请重新登录");
             }
-            JSONObject options = s.seed.getJSONObject("options");
             for (String k : INFO) {
                 String v = req.param(k);
                 if (!v.isEmpty()) {
-                    if (!v.matches("\\d+") || Integer.parseInt(v) < 1 || Integer.parseInt(v) > options.getJSONArray(k).size()) {
+                    if (infoName(s, k, v) == null) {
                         return OldApi.fail("资料选项有误");
                     }
                     u.put(k, v);
@@ -604,14 +604,15 @@ final class OldUser {
                 return OldApi.fail(req.param("phone").matches("1\\d{10}") ? "身份证号有误" : "手机号有误");
             }
             JSONObject a = new JSONObject(true);
-            for (String k : new String[] {"real_name", "phone", "gender", "province", "id_number", "signature_word", "doctor_work", "hospital"}) {
+            for (String k : new String[] {"real_name", "phone", "gender", "province", "id_number", "signature_word", "doctor_work", "hospital", "doctor_card1", "doctor_card2"}) {
                 a.put(k, req.param(k));
             }
             a.put("gender", req.param("gender").matches("\\d+") ? Integer.parseInt(req.param("gender")) : 0);
             a.put("professional_title", option(s.seed.getJSONArray("professional_title"), req.param("professional_title")));
             a.put("doctor_level", option(s.seed.getJSONArray("doctor_level"), req.param("doctor_level")));
             JSONObject old = doc.getJSONObject("application");
-            for (String card : new String[] {"doctor_card1", "doctor_card2"}) {
+            // the certificate photos, named by their views' tags, beside the certificate numbers
+            for (String card : new String[] {"doctor_cardimg1", "doctor_cardimg2"}) {
                 String kept = old == null || old.getString(card) == null ? "" : old.getString(card);
                 a.put(card, s.upload(req, card, kept));
                 // the form shows its certificate photo box, and sends the certificate number, for doctors only
@@ -624,6 +625,22 @@ final class OldUser {
             doc.put("apply_time", OldApi.now());
             return OldApi.env(200, "提交成功，请等待审核", new JSONObject());
         });
+    }
+
+    /** The id the app codes option i of a profile field with: gender 男 "1", 女 "0" (MyDataActivity), the others from 1. */
+    static String infoId(String k, int i) {
+        return String.valueOf("gender".equals(k) ? 1 - i : i + 1);
+    }
+
+    /** The name of the option of a profile field that the id codes, or null. */
+    static String infoName(OldApi s, String k, String id) {
+        JSONArray names = s.seed.getJSONObject("options").getJSONArray(k);
+        for (int i = 0; i < names.size(); i++) {
+            if (infoId(k, i).equals(id)) {
+                return names.getString(i);
+            }
+        }
+        return null;
     }
 
     // ---- catalogue helpers ----
