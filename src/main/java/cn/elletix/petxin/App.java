@@ -1,12 +1,19 @@
 package cn.elletix.petxin;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Application of the androidx screens. It is the same object as myApplication, so both
  * getInstance() calls return it. It holds the WeChat API that login, share and the mini program
- * use.
+ * use. Glide fetches pictures through OkHttp with the server setting.
  */
 public class App extends myApplication {
 
@@ -20,6 +27,8 @@ public class App extends myApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(ServerSetting.interceptor()).build()));
         regToWx();
     }
 
