@@ -102,6 +102,13 @@ public final class Backend {
         return url() + path;
     }
 
+    /** Serves the file stored at {@code address} (an address storeFile answered) at {@code path} too. */
+    public void storeFileAt(String path, String address) {
+        synchronized (stored) {
+            stored.put(path, stored.get(address.substring(url().length())));
+        }
+    }
+
     private static String key(String path) {
         return path.trim().replaceAll("(%20|/)+$", "").toLowerCase(Locale.ROOT);
     }

@@ -387,7 +387,9 @@ final class NewApi {
             JSONArray going = new JSONArray();
             JSONArray done = new JSONArray();
             for (JSONObject plan : plans.getOrDefault(a.id, new ArrayList<>())) {
-                (plan.getBooleanValue("finished") ? done : going).add(plan);
+                JSONObject shown = (JSONObject) plan.clone();
+                shown.put("planImg", OldFiles.picture(backend, seed, plan.getString("planImg")));
+                (plan.getBooleanValue("finished") ? done : going).add(shown);
             }
             return ok(obj("planIng", going.toJSONString(), "planEd", done.toJSONString()));
         });

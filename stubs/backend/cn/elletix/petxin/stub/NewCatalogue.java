@@ -1,7 +1,8 @@
 /*
  * Stand-in for the androidx app's server (the /wvideoServer API): the catalogue, read from the "new"
  * part of seed.json (banners, notices, tests by psyType, courses by courseType, training and family
- * courses, audio lists), and the payment check of a course (pay/mEnsure).
+ * courses, audio lists), the payment check of a course (pay/mEnsure), and the pictures the tabs load from
+ * their fixed /media addresses (banners, items' pictures).
  */
 package cn.elletix.petxin.stub;
 
@@ -33,6 +34,15 @@ final class NewCatalogue {
             }
             return ok(obj("list", shown.toJSONString()));
         });
+        List<String> media = new ArrayList<>();
+        media("", seed, media);
+        try {
+            for (String name : media) {
+                api.backend.storeFileAt("/media/" + name, OldFiles.picture(api.backend, seed, name));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         api.on("/sys/sysNotice/listM", req -> ok(obj("list", notices(seed, Integer.MAX_VALUE).toJSONString())));
         api.on("/sys/sysNotice/indexList", req -> ok(obj("list", notices(seed, 3).toJSONString())));
         api.on("/courseMain/getPsyList", req -> ok(obj("result", seed.getJSONArray("tests").toJSONString())));
@@ -69,6 +79,20 @@ final class NewCatalogue {
                     "payCallback", String.valueOf(course.get("payCallback")), "price", course.getString("price"));
             return ok(obj("payFlag", api.payments.contains(a.id + "/" + courId) ? "1" : "0", "courseInfo", info.toJSONString()));
         });
+    }
+
+    /**
+     * Adds each picture name under {@code node} that the tabs load from /media: the items' pictures (mImg, simg), as
+     * the app's screens make their addresses, and the names the seed's "media" lists (the tabs' banners).
+     */
+    private static void media(String key, Object node, List<String> names) {
+        if (node instanceof JSONObject) {
+            ((JSONObject) node).forEach((k, v) -> media(k, v, names));
+        } else if (node instanceof JSONArray) {
+            ((JSONArray) node).forEach(v -> media(key, v, names));
+        } else if (key.equals("mImg") || key.equals("simg") || key.equals("media")) {
+            names.add((String) node);
+        }
     }
 
     /** Notices, newest first, at most {@code max}. */

@@ -6,6 +6,9 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import cn.com.draralor.jrdlibrary.utils.SPUtils;
 import cn.elletix.petxin.R;
@@ -20,9 +23,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyPlansTest extends AccountTestBase {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void plansListedInBothTabsAndReportOpens() throws Exception {
         Activity plans = open(openMeTab("13800000061"), "我的调节");
         Screens.waitFor(() -> Screens.texts(plans).contains("入睡困难调节"));
+        // the plan's picture is one the stand-in serves
+        Screens.waitFor(() -> served("/files/\\d+-audio-1\\.png \\{} -> \\d+ bytes"));
+        Screens.png(plans.getWindow().getDecorView(), new File("target/screens/my-plans.png"));
         // the support-library app's tab strip (进行中, 未开始, 已完成) does not show
         assertFalse(Screens.texts(plans).contains("未开始"));
 

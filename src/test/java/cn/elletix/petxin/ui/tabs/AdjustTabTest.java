@@ -7,7 +7,9 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.List;
 
 import cn.elletix.petxin.R;
@@ -22,9 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AdjustTabTest extends AccountTestBase {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void programmesListAndUnpaidOneOpensOrderPage() throws Exception {
         Activity main = loginByPhone("13800138000");
         View tab = tab(main, R.id.main_menu_three);
+        Screens.png(main.getWindow().getDecorView(), new File("target/screens/adjust.png"));
         List<String> texts = Screens.texts(tab);
         assertTrue(texts.toString(), texts.contains("日间催眠") && texts.contains("浅睡夜间调节"));
         Screens.tap(tab, "日间催眠");
@@ -51,6 +55,7 @@ public class AdjustTabTest extends AccountTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void psychologicalAdjustListOpensQuestions() throws Exception {
         Activity main = loginByPhone("13800138000");
         Screens.tap(main.getWindow().getDecorView(), "个人调节");
@@ -58,6 +63,7 @@ public class AdjustTabTest extends AccountTestBase {
         assertEquals(PsyAdjustActivity.class.getName(), open.getComponent().getClassName());
         Activity psy = Screens.start(open);
         Screens.settle(1000);
+        Screens.png(psy.getWindow().getDecorView(), new File("target/screens/psy-adjust.png"));
         assertTrue(Screens.texts(psy).toString(), Screens.texts(psy).contains("抑郁自评") && Screens.texts(psy).contains("压力评估"));
         Screens.tap(psy.getWindow().getDecorView(), "压力评估");
         String url = url(next(psy));

@@ -6,7 +6,9 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.List;
 
 import cn.elletix.petxin.R;
@@ -18,9 +20,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CourseTabTest extends AccountTestBase {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void coursesListAndUnpaidCourseOpensCoursePage() throws Exception {
         Activity main = loginByPhone("13800138000");
         View tab = tab(main, R.id.main_menu_four);
+        Screens.png(main.getWindow().getDecorView(), new File("target/screens/course.png"));
         List<String> texts = Screens.texts(tab);
         assertTrue(texts.toString(), texts.contains("睡眠训练营"));
         Screens.tap(tab, "家庭教育");
