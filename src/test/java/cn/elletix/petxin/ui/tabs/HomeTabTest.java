@@ -11,8 +11,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import cn.elletix.petxin.R;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends AccountTestBase {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsBannerAndNoticesAndOpensDoctorRegistration() throws Exception {
         Activity main = loginByPhone("13800138000");
         List<String> texts = Screens.texts(main);
@@ -41,6 +44,7 @@ public class HomeTabTest extends AccountTestBase {
         // the page shows the picture the stand-in serves
         ImageView picture = (ImageView) page;
         Screens.waitFor(() -> served("/files/\\d+-banner-\\w+\\.png \\{} -> \\d+ bytes") && picture.getDrawable() != null);
+        Screens.png((View) banner.getParent(), new File("target/screens/home.png"));
         while (!page.hasOnClickListeners()) {
             page = (View) page.getParent();
         }

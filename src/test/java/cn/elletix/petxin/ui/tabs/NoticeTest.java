@@ -2,11 +2,14 @@ package cn.elletix.petxin.ui.tabs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.List;
 
 import cn.elletix.petxin.Screens;
@@ -14,11 +17,13 @@ import cn.elletix.petxin.login.AccountTestBase;
 import cn.elletix.petxin.ui.notice.NoticeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest extends AccountTestBase {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tickerOpensNoticeListAndANotice() throws Exception {
         Activity main = loginByPhone("13800138000");
         Screens.tap(main.getWindow().getDecorView(), "● 个人信息保护说明更新   ● 五一假期客服安排   ● 新用户红包已发放");
@@ -32,5 +37,12 @@ public class NoticeTest extends AccountTestBase {
         Screens.tap(notices.getWindow().getDecorView(), "五一假期客服安排");
         String url = url(next(notices));
         assertTrue(url, url.matches("https://service\\.example/wvideo/#/announcement/detail\\?accountId=\\d+&origin=1&aid=3"));
+
+        // the toolbar's back control shows its picture and goes back
+        Screens.png(notices.getWindow().getDecorView(), new File("target/screens/notices.png"));
+        ImageView back = (ImageView) Screens.showingAny(notices.getWindow().getDecorView(), "返回").get(0);
+        assertNotNull(back.getDrawable());
+        back.performClick();
+        assertTrue(notices.isFinishing());
     }
 }
