@@ -200,9 +200,13 @@ final class OldApi {
         return d;
     }
 
-    /** A URL on the stand-in for a site path (pages the web views open are not served here). */
+    /** A URL on the stand-in for a site path: a picture under /files/ is served (OldFiles.picture); pages the web views open are not. */
     String site(String path) {
-        return path.startsWith("http") ? path : backend.url() + path;
+        try {
+            return path.startsWith("/files/") ? OldFiles.picture(backend, seed, path) : path.startsWith("http") ? path : backend.url() + path;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A small generated audio file (a silent WAV of the given seconds, capped, in .aitrip form unless named .mp3), served by the stand-in. */

@@ -26,6 +26,8 @@ public class PsyTestTest extends RegulationSession {
     public void newUserFillsBaseInfoBeforeATest() throws Exception {
         Activity main = login();
         main.findViewById(R.id.menu_psy_test).performClick();
+        // the tests' pictures are served by the stand-in
+        Screens.waitFor(() -> requests.stream().anyMatch(r -> r.matches("/files/\\d+-test-\\d+\\.png \\{} -> \\d+ bytes")));
         row(main, "匹兹堡睡眠质量测评").performClick();
         assertEquals(UserBaseInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
