@@ -862,7 +862,7 @@ final class OldDoctor {
                 x.putAll(OldApi.pick(card(s.users.get(rd.getString("doctor_id"))), "real_name", "professional_title", "head_img", "hospital"));
                 x.put("regulate_time", rd.getString("rd_time"));
                 x.put("tip_text", rd.getIntValue("pay_status") == 1 ? "已购买" : "待购买");
-                x.put("expire", "0");
+                x.put("expire", "1"); // in force (UserMyOrderAdapter shows the expired badge for any value but "1")
                 a.add(x);
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -75,7 +76,10 @@ public class RecommendedPlanTest extends DoctorSession {
 
         // 王女士 (300.00 on her balance) opens her regulations from the user center
         Activity list = memberRegulations("林医生");
-        ((RecyclerView) list.findViewById(R.id.my_regulate_container)).getChildAt(0).performClick();
+        // a fresh recommendation, not yet paid: no badge, neither the expired nor the paid one
+        View row = ((RecyclerView) list.findViewById(R.id.my_regulate_container)).getChildAt(0);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.already_pay).getVisibility());
+        row.performClick();
         ActivityController<RecommendPlanDetailActivity> detail = open(list);
         waitText(detail.get(), "立即支付，￥30.00");
         assertTrue(Screens.texts(detail.get()).contains("  睡前安静时听"));
