@@ -1,7 +1,9 @@
 package cn.elletix.petxin.old.orders;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the placed order is listed as unpaid, shown in detail, and deleted; a paid order is reviewed and its review read back. */
+/** J13: the placed order is listed as unpaid, shown in detail, and deleted, the last leaving 暂无数据 in the list's place; a paid order is reviewed and its review read back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest extends OrdersBase {
 
@@ -66,6 +68,7 @@ public class MyOrdersTest extends OrdersBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void placedOrderIsListedShownAndDeleted() throws Exception {
         Activity main = signIn();
         // two unpaid orders: the second home column's test, then the first's
@@ -92,5 +95,22 @@ public class MyOrdersTest extends OrdersBase {
         shadowOf(orders).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
         Screens.waitFor(() -> !Screens.texts(orders).contains("匹兹堡睡眠质量测评"));
         assertTrue(Screens.texts(orders).contains("焦虑自评量表"));
+
+        // the last order deleted: 暂无数据 stands in the list's place, so no row shows beneath it
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity last = next(orders);
+        Screens.waitFor(() -> "焦虑自评量表".contentEquals(((TextView) last.findViewById(R.id.tv_name)).getText()));
+        last.findViewById(R.id.tv_delete).performClick();
+        assertEquals("删除成功", toastAfter(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton)));
+        shadowOf(orders).receiveResult(last.getIntent(), shadowOf(last).getResultCode(), null);
+        View none = orders.findViewById(R.id.ln_no_date);
+        Screens.waitFor(none::isShown);
+        Screens.settle(100);
+        Screens.png(orders.getWindow().getDecorView(), new File("target/screens/orders-none.png"));
+        Rect noneArea = new Rect();
+        Rect listArea = new Rect();
+        none.getGlobalVisibleRect(noneArea);
+        list.getGlobalVisibleRect(listArea);
+        assertTrue("暂无数据 at " + noneArea + ", the list at " + listArea, noneArea.contains(listArea));
     }
 }
