@@ -276,7 +276,7 @@ final class OldApi {
         bonus.put("lowest_limit", nb.getString("lowest_limit"));
         bonus.put("source_type", nb.getString("source_type"));
         bonus.put("indate", day(nb.getIntValue("days")));
-        bonus.put("expire", 0);
+        bonus.put("expire", 1); // in force (the red packet lists show the expired look for 0)
         bonus.put("bonus_status", 0);
         arr(u, "bonuses").add(bonus);
         JSONObject msg = new JSONObject(true);

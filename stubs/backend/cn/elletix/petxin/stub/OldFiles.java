@@ -1,7 +1,8 @@
 /*
  * Stand-in for the files the support-library app's server hands out by address: the QR code image of
  * a share page (a PNG made with zxing), the installer of the version the version check offers and the
- * intro video; and the androidx app's banner pictures. Each is made once and served by the stand-in
+ * intro video; and a plain picture for each picture address the stand-in names to either app or the androidx
+ * tabs load. Each is made once and served by the stand-in
  * (Backend.storeFile).
  */
 package cn.elletix.petxin.stub;

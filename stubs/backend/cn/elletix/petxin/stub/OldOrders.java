@@ -319,7 +319,7 @@ final class OldOrders {
             List<Object> all = new ArrayList<>();
             for (Object o : OldApi.arr(u, "bonuses")) {
                 JSONObject b = (JSONObject) o;
-                b.put("expire", b.getString("indate").compareTo(OldApi.day(0)) < 0 ? 1 : 0);
+                b.put("expire", b.getString("indate").compareTo(OldApi.day(0)) < 0 ? 0 : 1);
                 all.add(b);
             }
             if (OldApi.slice(all, OldApi.page(req)).isEmpty()) {

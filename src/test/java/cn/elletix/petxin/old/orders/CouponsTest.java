@@ -1,6 +1,7 @@
 package cn.elletix.petxin.old.orders;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J16: a new account's red packets are listed from the server. */
@@ -22,5 +24,7 @@ public class CouponsTest extends OrdersBase {
         assertTrue(Screens.texts(packets).toString(), Screens.texts(packets).toString().contains("5"));
         // the packet's source
         assertTrue(Screens.texts(packets).contains("注册赠送"));
+        // a fresh packet, in force: no expired mark
+        assertEquals(View.GONE, packets.findViewById(R.id.iv_expire).getVisibility());
     }
 }
