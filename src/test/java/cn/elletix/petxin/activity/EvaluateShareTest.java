@@ -3,6 +3,7 @@ package cn.elletix.petxin.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import cn.elletix.petxin.activity.user.UserEvaluateActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J28. Nothing in the program starts SleepPlaySoundActivity (an orphan): the test starts it after login for a
@@ -54,6 +56,11 @@ public class EvaluateShareTest extends RegulationSession {
         rate.putExtra("daysTj", "7");
         Activity evaluate = Screens.start(rate);
         Screens.waitFor(() -> !((TextView) evaluate.findViewById(R.id.regulate_name)).getText().toString().isEmpty());
+        // the screen opens at grade 3: three lit stars and its word
+        assertEquals("“好”", ((TextView) evaluate.findViewById(R.id.level)).getText().toString());
+        for (int id : new int[] {R.id.star0, R.id.star1, R.id.star2}) {
+            assertEquals(R.drawable.star_selected, shadowOf(((ImageView) evaluate.findViewById(id)).getDrawable()).getCreatedFromResId());
+        }
         evaluate.findViewById(R.id.star1).performClick();
         ((EditText) evaluate.findViewById(R.id.evaluate_content)).setText("睡得比以前好");
         evaluate.findViewById(R.id.submit_btn).performClick();
