@@ -283,6 +283,10 @@ public class UserCenterJobsTest extends OldAppBase {
     public void doctorApplicationGoesThroughAgreementFormAndReview() throws Exception {
         Activity agreement = agreementPage(login());
         Activity form = agree(agreement);
+        // each photo box shows a picture to tap before a photo is picked
+        for (int id : new int[] {R.id.idcard_up, R.id.idcard_down, R.id.doctor_cardimg1, R.id.doctor_cardimg2}) {
+            assertTrue(((SimpleDraweeView) form.findViewById(id)).getHierarchy().hasPlaceholderImage());
+        }
         ((EditText) form.findViewById(R.id.user_name)).setText("李明");
         ((EditText) form.findViewById(R.id.phone)).setText("13812345678");
         ((RadioButton) form.findViewById(R.id.sex_man)).setChecked(true);
