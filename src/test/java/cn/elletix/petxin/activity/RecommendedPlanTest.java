@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -116,7 +117,10 @@ public class RecommendedPlanTest extends DoctorSession {
         }
         assertTrue(player.isFinishing());
         assertEquals("本次调节已完成", toast());
+        // a tap on the disc pauses: the play picture shows on it
+        player.findViewById(R.id.play_circle_img).performClick();
         Screens.settle(500);
+        assertEquals(R.drawable.play_icon, shadowOf(((ImageView) player.findViewById(R.id.start_play)).getDrawable()).getCreatedFromResId());
 
         // the one use is spent: the page counts it and the play image no longer plays
         detail.resume();
