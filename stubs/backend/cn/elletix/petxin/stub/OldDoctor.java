@@ -466,7 +466,7 @@ final class OldDoctor {
                 JSONObject x = new JSONObject(true);
                 x.put("id", i.getString("id"));
                 x.put("goods_name", i.getString("title"));
-                x.put("back_color", "#50D2C2");
+                x.put("back_color", s.site("/files/test-" + i.getString("id") + ".png"));
                 boolean done = false;
                 for (JSONObject rd : s.recommends.values()) {
                     done |= rd.getString("patient_id").equals(p.getString("id")) && OldApi.arr(rd, "inventory_id").contains(i.getString("id"))

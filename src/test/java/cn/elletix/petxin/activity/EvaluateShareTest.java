@@ -9,7 +9,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EvaluateShareTest extends RegulationSession {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ratingAFinishedPlanShowsTheSharedRating() throws Exception {
         Activity main = loginWithBalance();
         buyFromBalance(planPage(main), "SleepBasic");
@@ -55,6 +59,8 @@ public class EvaluateShareTest extends RegulationSession {
         rate.putExtra("recordId", recordId);
         rate.putExtra("daysTj", "7");
         Activity evaluate = Screens.start(rate);
+        Screens.settle(500);
+        Screens.png(evaluate.getWindow().getDecorView(), new File("target/screens/evaluate.png"));
         Screens.waitFor(() -> !((TextView) evaluate.findViewById(R.id.regulate_name)).getText().toString().isEmpty());
         // the screen opens at grade 3: three lit stars and its word
         assertEquals("“好”", ((TextView) evaluate.findViewById(R.id.level)).getText().toString());

@@ -9,6 +9,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -28,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegulationTest extends RegulationSession {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void boughtPlanShowsUnderMyPlans() throws Exception {
         Activity main = loginWithBalance();
         Activity page = planPage(main);
@@ -37,6 +41,8 @@ public class RegulationTest extends RegulationSession {
         Screens.tap(main.getWindow().getDecorView(), "我的调节");
         Activity plans = next(main, "MyAdjustActivity");
         Screens.waitFor(() -> Screens.texts(plans).contains("失眠基础调节方案"));
+        Screens.settle(500);
+        Screens.png(plans.getWindow().getDecorView(), new File("target/screens/my-plans-old.png"));
         // the androidx app's toolbar, tabs and pages do not show
         for (int id : new int[]{R.id.in_toolbar, R.id.x_tablayout, R.id.adjust_view_pager}) {
             assertFalse(plans.findViewById(id).isShown());

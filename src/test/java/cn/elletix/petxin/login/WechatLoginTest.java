@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import cn.com.draralor.jrdlibrary.utils.SPUtils;
 import cn.elletix.petxin.R;
@@ -26,6 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class WechatLoginTest extends AccountTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wechatLoginThenBindPhone() throws Exception {
         Activity login = openLoginAgreed();
         login.findViewById(R.id.checkBox).performClick();
@@ -41,13 +45,15 @@ public class WechatLoginTest extends AccountTestBase {
         Screens.waitFor(login::isFinishing);
         Activity bind = Screens.follow(login);
         assertTrue(bind instanceof BindActivity);
+        Screens.settle(500);
+        Screens.png(bind.getWindow().getDecorView(), new File("target/screens/wechat-bind.png"));
         String wechatAccount = SPUtils.getInstance().getString("accountId");
 
         type(bind, R.id.et_bind_phone, "13700137000");
         int sent = smsCount();
         bind.findViewById(R.id.tv_bind_get_code).performClick();
         type(bind, R.id.et_bind_code, nextSms(sent));
-        bind.findViewById(R.id.btn_bind).performClick();
+        Screens.tap(bind.getWindow().getDecorView(), "绑定");
         Screens.waitFor(bind::isFinishing);
         assertTrue(Screens.follow(bind) instanceof MainActivity);
         assertEquals(wechatAccount, SPUtils.getInstance().getString("accountId"));

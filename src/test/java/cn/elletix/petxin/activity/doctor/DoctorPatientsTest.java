@@ -49,6 +49,7 @@ public class DoctorPatientsTest extends DoctorSession {
 
         main.findViewById(R.id.menu_consult_regulate).performClick();
         Screens.settle(500);
+        Screens.png(main.getWindow().getDecorView(), new File("target/screens/doctor-consult.png"));
         // the finished consultation is listed under "已咨询"
         main.findViewById(R.id.already_consult).performClick();
         waitText(main, "周明");

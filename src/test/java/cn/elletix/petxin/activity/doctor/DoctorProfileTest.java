@@ -7,6 +7,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
@@ -19,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class DoctorProfileTest extends DoctorSession {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void introductionShowsWhatTheEditorSaved() throws Exception {
         DoctorMainActivity main = doctorMain();
         main.findViewById(R.id.menu_personal_center).performClick();
@@ -31,6 +35,8 @@ public class DoctorProfileTest extends DoctorSession {
 
         intro.findViewById(R.id.edit_info_btn).performClick();
         Activity edit = next(intro);
+        Screens.settle(500);
+        Screens.png(edit.getWindow().getDecorView(), new File("target/screens/doctor-edit.png"));
         EditText signature = edit.findViewById(R.id.signature_word);
         Screens.waitFor(() -> "好好睡觉".equals(signature.getText().toString()));
         assertEquals("女", ((TextView) edit.findViewById(R.id.sex)).getText().toString());

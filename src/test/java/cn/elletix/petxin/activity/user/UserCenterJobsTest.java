@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -214,6 +215,7 @@ public class UserCenterJobsTest extends OldAppBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodePageSharesAndEnlarges() throws Exception {
         Activity main = center();
         Screens.waitFor(() -> !MyUtil.getShareUrl().isEmpty());
@@ -226,6 +228,8 @@ public class UserCenterJobsTest extends OldAppBase {
 
         main.findViewById(R.id.iv_qr).performClick();
         Activity qr = next(main);
+        Screens.settle(500);
+        Screens.png(qr.getWindow().getDecorView(), new File("target/screens/qr-code.png"));
         // the image the QR view was given (its controller names its request) is the shared link
         SimpleDraweeView image = qr.findViewById(R.id.qr_code_img);
         Screens.waitFor(() -> String.valueOf(image.getController()).contains(link));

@@ -25,7 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class BookingBase extends OldAppBase {
     /** Logs in as the seeded user 1001 (balance 100.00) and opens the doctor list for 抑郁. */
     static Activity doctorList() throws Exception {
-        Activity main = OldAppLogin.loginAs("stand-in-doctor-openid", "stand-in-doctor-unionid");
+        return doctorList(OldAppLogin.loginAs("stand-in-doctor-openid", "stand-in-doctor-unionid"));
+    }
+
+    /** Opens the doctor list for 抑郁 from the main screen of a logged-in user. */
+    static Activity doctorList(Activity main) throws Exception {
         // Only the doctor tab (UserDoctorRegulateFragment, which no running screen hosts) opens the list:
         // its 抑郁 shortcut starts it with these extras.
         return Screens.start(new Intent(main, UserDoctorListActivity.class)

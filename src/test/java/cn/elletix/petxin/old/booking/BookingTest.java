@@ -6,9 +6,14 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.user.AccountActivity;
 import cn.elletix.petxin.activity.user.MyCarefulActivity;
 import cn.elletix.petxin.activity.user.MyReservationActivity;
 import cn.elletix.petxin.activity.user.UserCashierActivity;
@@ -16,9 +21,13 @@ import cn.elletix.petxin.activity.user.UserReservationDetailActivity;
 import cn.elletix.petxin.old.OldAppLogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25: find a doctor, follow and book them, pay from the balance; the reservation shows in its detail and in my reservations. */
+/**
+ * J25: find a doctor, follow and book them, pay from the balance; the reservation shows in its detail and in my
+ * reservations. A balance short of the price offers 充值 at the checkout.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest extends BookingBase {
 
@@ -55,5 +64,28 @@ public class BookingTest extends BookingBase {
         assertEquals(MyReservationActivity.class, mine.getClass());
         Screens.waitFor(() -> Screens.texts(mine).contains("去咨询"));
         assertTrue(Screens.texts(mine).toString(), Screens.texts(mine).contains("周医生"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBalanceShortOfThePriceOffersTheRechargeScreen() throws Exception {
+        // a new user's balance is 0.00: the sheet's balance row is the short one, with 充值
+        Activity list = doctorList(OldAppLogin.login());
+        clickRow(list, R.id.doctor_list_rv, 0);
+        Activity intro = next(list);
+        intro.findViewById(R.id.reservation_doctor_btn).performClick();
+        Activity cashier = submitVoiceBooking(next(intro));
+        Screens.waitFor(() -> text(cashier, R.id.pay_price).equals("￥40.00元"));
+        cashier.findViewById(R.id.select_pay_type).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值");
+        Activity account = next(cashier);
+        Screens.settle(500);
+        Screens.png(account.getWindow().getDecorView(), new File("target/screens/recharge.png"));
+        assertEquals(AccountActivity.class, account.getClass());
+        assertTrue(Screens.texts(account).toString(), Screens.texts(account).contains("我的账户"));
+        assertNotNull(Screens.withText(account.getWindow().getDecorView(), "请输入充值序列号"));
+        // its back control returns to the checkout
+        account.findViewById(R.id.back_btn).performClick();
+        assertTrue(account.isFinishing());
     }
 }
