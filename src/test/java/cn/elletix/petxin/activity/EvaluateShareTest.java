@@ -13,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

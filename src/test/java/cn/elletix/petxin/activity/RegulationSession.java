@@ -25,31 +25,24 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Handler;
 
-import cn.elletix.petxin.BackendLog;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.user.UserMainActivity;
 import cn.elletix.petxin.old.OldAppBase;
 import cn.elletix.petxin.old.OldAppLogin;
-import cn.elletix.petxin.stub.Backend;
 import cn.elletix.petxin.util.JsObject;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the tests and plans tests: the stand-in, the plan page, buying from the balance, what the player is given. */
 public abstract class RegulationSession extends OldAppBase {
-    /** Paths of the requests the stand-in received, in order. */
-    protected final List<String> requests = new CopyOnWriteArrayList<>();
     /** The first four bytes of each file the media player was given, in order. */
     protected final List<String> played = new CopyOnWriteArrayList<>();
-    private final Handler log = new BackendLog(requests::add);
 
     @Before
     public void freshStart() {
         UserMainActivity.switch_index = 0;
-        Backend.LOG.addHandler(log);
         // The host's part: Android creates and binds the download library's services; Robolectric binds nothing by itself.
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> type : Arrays.<Class<? extends Service>>asList(
@@ -67,7 +60,6 @@ public abstract class RegulationSession extends OldAppBase {
 
     @After
     public void lastRequestsEnd() throws Exception {
-        Backend.LOG.removeHandler(log);
         Screens.settle(100);
     }
 

@@ -6,8 +6,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,33 +13,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Handler;
 
-import cn.elletix.petxin.BackendLog;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
-import cn.elletix.petxin.stub.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 /** D3: the doctor pushes a recorded regulation plan and recommends tests to a patient. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorRecommendTest extends DoctorSession {
-    /** The stand-in's log lines. */
-    private final List<String> served = new CopyOnWriteArrayList<>();
-    private final Handler log = new BackendLog(served::add);
-
-    @Before
-    public void listen() {
-        Backend.LOG.addHandler(log);
-    }
-
-    @After
-    public void stopListening() {
-        Backend.LOG.removeHandler(log);
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,7 +73,7 @@ public class DoctorRecommendTest extends DoctorSession {
         // each shown test's icon is fetched from the stand-in (the seed's tests are 101 on)
         for (int i = 0; i < list.getChildCount(); i++) {
             String icon = "/files/\\d+-test-" + (101 + list.getChildAdapterPosition(list.getChildAt(i))) + "\\.png .*";
-            Screens.waitFor(() -> served.stream().anyMatch(line -> line.matches(icon)));
+            Screens.waitFor(() -> requests.stream().anyMatch(line -> line.matches(icon)));
         }
         Screens.settle(500);
         Screens.png(tests.getWindow().getDecorView(), new File("target/screens/doctor-recommend-tests.png"));
