@@ -334,13 +334,13 @@ final class OldUser {
             } catch (NumberFormatException e) {
                 return OldApi.fail("请选择评分");
             }
-            if (grade < 1 || grade > 5) {
+            if (grade < 1 || grade > 3) {
                 return OldApi.fail("请选择评分");
             }
             JSONObject review = new JSONObject(true);
             review.put("review_grade", grade);
             review.put("review_content", req.param("review_content"));
-            review.put("grade_content", new String[] {"", "没有效果", "效果一般", "有些效果", "效果明显", "效果非常好"}[grade]);
+            review.put("grade_content", new String[] {"", "没有效果", "效果一般", "效果非常好"}[grade]);
             review.put("days", req.param("days"));
             r.put("review", review);
             return OldApi.env(200, "评价成功", reviewHead(s, r));

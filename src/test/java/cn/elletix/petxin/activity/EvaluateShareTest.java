@@ -66,14 +66,15 @@ public class EvaluateShareTest extends RegulationSession {
         for (int id : new int[] {R.id.star0, R.id.star1, R.id.star2}) {
             assertEquals(R.drawable.star_selected, shadowOf(((ImageView) evaluate.findViewById(id)).getDrawable()).getCreatedFromResId());
         }
-        evaluate.findViewById(R.id.star1).performClick();
+        // the top grade, 好, is the stand-in's best effect
+        evaluate.findViewById(R.id.star2).performClick();
         ((EditText) evaluate.findViewById(R.id.evaluate_content)).setText("睡得比以前好");
         evaluate.findViewById(R.id.submit_btn).performClick();
         Activity share = next(evaluate, "ShareEvaluateActivity");
         assertTrue(share instanceof ShareEvaluateActivity);
         Screens.waitFor(() -> !((TextView) share.findViewById(R.id.evaluate_content)).getText().toString().isEmpty());
         assertEquals("睡得比以前好", ((TextView) share.findViewById(R.id.evaluate_content)).getText().toString());
-        assertEquals("“效果一般”", ((TextView) share.findViewById(R.id.grade_content)).getText().toString());
+        assertEquals("“效果非常好”", ((TextView) share.findViewById(R.id.grade_content)).getText().toString());
         assertEquals(((TextView) evaluate.findViewById(R.id.regulate_name)).getText().toString(),
             ((TextView) share.findViewById(R.id.regulate_name)).getText().toString());
     }

@@ -2,6 +2,7 @@ package cn.elletix.petxin.old.booking;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import cn.elletix.petxin.old.OldAppLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J25: find a doctor, follow and book them, pay from the balance; the reservation shows in its detail and in my
@@ -39,8 +41,12 @@ public class BookingTest extends BookingBase {
         Screens.waitFor(() -> !text(intro, R.id.hospital).isEmpty());
         assertEquals("周医生", text(intro, R.id.doctor_real_name));
         assertEquals("心理咨询中心", text(intro, R.id.hospital));
-        intro.findViewById(R.id.focus_image).performClick();
+        // the follow control shows unfollowed until the tap, then followed
+        ImageView focus = intro.findViewById(R.id.focus_image);
+        assertEquals(R.drawable.unfocus_doctor, shadowOf(focus.getDrawable()).getCreatedFromResId());
+        focus.performClick();
         Screens.waitFor(() -> "关注成功".equals(OldAppLogin.toast()));
+        assertEquals(R.drawable.focus_doctor, shadowOf(focus.getDrawable()).getCreatedFromResId());
         // The followed doctors' list (opened only by the unhosted user centre UserCenterFragment).
         Activity careful = Screens.start(new Intent(intro, MyCarefulActivity.class));
         Screens.waitFor(() -> Screens.texts(careful).contains("周医生"));
@@ -72,10 +78,17 @@ public class BookingTest extends BookingBase {
         // a new user's balance is 0.00: the sheet's balance row is the short one, with 充值
         Activity list = doctorList(OldAppLogin.login());
         clickRow(list, R.id.doctor_list_rv, 0);
+        Screens.settle(500);
+        Screens.png(list.getWindow().getDecorView(), new File("target/screens/doctor-list.png"));
         Activity intro = next(list);
+        Screens.waitFor(() -> !text(intro, R.id.hospital).isEmpty());
+        Screens.settle(500);
+        Screens.png(intro.getWindow().getDecorView(), new File("target/screens/doctor-page.png"));
         intro.findViewById(R.id.reservation_doctor_btn).performClick();
         Activity cashier = submitVoiceBooking(next(intro));
         Screens.waitFor(() -> text(cashier, R.id.pay_price).equals("￥40.00元"));
+        Screens.settle(500);
+        Screens.png(cashier.getWindow().getDecorView(), new File("target/screens/checkout.png"));
         cashier.findViewById(R.id.select_pay_type).performClick();
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值");
         Activity account = next(cashier);
