@@ -2,6 +2,7 @@ package cn.elletix.petxin.activity;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
@@ -49,6 +51,7 @@ public class RegulationTest extends RegulationSession {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void boughtPlanPlaysIntroThenDecodedTracks() throws Exception {
         Activity main = loginWithBalance();
         Activity page = planPage(main);
@@ -56,6 +59,21 @@ public class RegulationTest extends RegulationSession {
         new JsObject(page).Regulate("{\"goWhere\":1,\"planId\":\"201\",\"recordId\":\"\"}");
         Activity player = next(page, "SleepPlaySoundExoActivity");
         chooseVoice();
+        // While it plays, a tap on the disc pauses and a second one resumes. The disc turns while it plays, and each frame
+        // of it moves the host's clock on, so the frames leave the clock alone while the taps are tried.
+        ShadowChoreographer.setPaused(true);
+        ImageView state = player.findViewById(R.id.start_play);
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(state.getDrawable()).getCreatedFromResId() == R.mipmap.icon_video_play_start;
+        });
+        Screens.settle(300);
+        Screens.png(player.getWindow().getDecorView(), new File("target/screens/plan-player.png"));
+        player.findViewById(R.id.play_circle_img).performClick();
+        assertEquals(R.mipmap.icon_video_play_pause, shadowOf(state.getDrawable()).getCreatedFromResId());
+        player.findViewById(R.id.play_circle_img).performClick();
+        assertEquals(R.mipmap.icon_video_play_start, shadowOf(state.getDrawable()).getCreatedFromResId());
+        ShadowChoreographer.setPaused(false);
         // The intro, then the day's two tracks, four seconds each here: the position upload, every ten seconds, comes during the last one.
         for (int i = 0; i < 20 && !player.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -75,6 +93,7 @@ public class RegulationTest extends RegulationSession {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trialListeningPlaysThenBuys() throws Exception {
         Activity main = login();
         Activity page = planPage(main);
@@ -82,6 +101,8 @@ public class RegulationTest extends RegulationSession {
         Activity audition = next(page, "SleepPlaySoundAuditionActivity");
         Screens.waitFor(() -> !played.isEmpty());
         assertEquals("RIFF", played.get(0));
+        Screens.settle(300);
+        Screens.png(audition.getWindow().getDecorView(), new File("target/screens/trial-player.png"));
         audition.findViewById(R.id.ln_buy_now).performClick();
         assertEquals(PlaceOrderActivity.class.getName(), shadowOf(audition).getNextStartedActivity().getComponent().getClassName());
     }

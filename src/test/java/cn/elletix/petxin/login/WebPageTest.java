@@ -7,6 +7,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
@@ -21,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPageTest extends AccountTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void privacyLinkOpensPage() throws Exception {
         Activity login = openLoginAgreed();
         login.findViewById(R.id.tv_login_privacy).performClick();
@@ -30,5 +34,7 @@ public class WebPageTest extends AccountTestBase {
         WebView web = (WebView) ((android.view.ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
         assertEquals(page.getIntent().getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/explain/privacy.html"));
+        Screens.settle(500);
+        Screens.png(page.getWindow().getDecorView(), new File("target/screens/web-page.png"));
     }
 }

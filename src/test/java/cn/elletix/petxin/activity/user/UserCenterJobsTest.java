@@ -140,12 +140,24 @@ public class UserCenterJobsTest extends OldAppBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackIsSentAndListed() throws Exception {
         Activity main = center();
         Screens.tap(main.getWindow().getDecorView(), "意见反馈");
         Activity feedback = next(main);
         feedback.findViewById(R.id.save).performClick();
         assertEquals("反馈内容不能为空", toast());
+        // a picked photo shows its remove control, and the next box to add one
+        feedback.findViewById(R.id.img1).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
+        LocalMedia m = new LocalMedia();
+        m.setPath(image().getPath());
+        shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        assertTrue(feedback.findViewById(R.id.icon1).isShown());
+        assertTrue(feedback.findViewById(R.id.img2).isShown());
+        assertFalse(feedback.findViewById(R.id.icon2).isShown());
+        Screens.settle(500);
+        Screens.png(feedback.getWindow().getDecorView(), new File("target/screens/feedback-photo.png"));
         ((EditText) feedback.findViewById(R.id.feed_back)).setText("播放时偶尔卡顿");
         feedback.findViewById(R.id.save).performClick();
         Screens.waitFor(feedback::isFinishing);
@@ -371,7 +383,9 @@ public class UserCenterJobsTest extends OldAppBase {
     private static File image() throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF607D8B);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
     }

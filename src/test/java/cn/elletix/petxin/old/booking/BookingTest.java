@@ -22,6 +22,7 @@ import cn.elletix.petxin.activity.user.UserReservationDetailActivity;
 import cn.elletix.petxin.old.OldAppLogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BookingTest extends BookingBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBookingPaidFromTheBalanceShowsInTheReservations() throws Exception {
         Activity list = doctorList();
         clickRow(list, R.id.doctor_list_rv, 0);
@@ -53,6 +55,13 @@ public class BookingTest extends BookingBase {
 
         intro.findViewById(R.id.reservation_doctor_btn).performClick();
         Activity form = next(intro);
+        // the chosen kind of consultation shows its tick, the other none
+        Screens.waitFor(() -> text(form, R.id.yuyin_price).startsWith("￥"));
+        form.findViewById(R.id.yuyin_box).performClick();
+        assertTrue(form.findViewById(R.id.yuyin_select_icon).isShown());
+        assertFalse(form.findViewById(R.id.shipin_select_icon).isShown());
+        Screens.settle(500);
+        Screens.png(form.getWindow().getDecorView(), new File("target/screens/booking-form.png"));
         Activity cashier = submitVoiceBooking(form);
         assertEquals("￥40.00", text(form, R.id.yuyin_price));
         assertEquals(UserCashierActivity.class, cashier.getClass());
@@ -70,6 +79,11 @@ public class BookingTest extends BookingBase {
         assertEquals(MyReservationActivity.class, mine.getClass());
         Screens.waitFor(() -> Screens.texts(mine).contains("去咨询"));
         assertTrue(Screens.texts(mine).toString(), Screens.texts(mine).contains("周医生"));
+        // an unfinished booking shows neither the consulted mark nor a finish time
+        assertFalse(mine.findViewById(R.id.already_consult_icon).isShown());
+        assertFalse(mine.findViewById(R.id.complete_container).isShown());
+        Screens.settle(500);
+        Screens.png(mine.getWindow().getDecorView(), new File("target/screens/my-reservations.png"));
     }
 
     @Test
