@@ -148,11 +148,7 @@ public class UserCenterJobsTest extends OldAppBase {
         feedback.findViewById(R.id.save).performClick();
         assertEquals("反馈内容不能为空", toast());
         // a picked photo shows its remove control, and the next box to add one
-        feedback.findViewById(R.id.img1).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
-        LocalMedia m = new LocalMedia();
-        m.setPath(image().getPath());
-        shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        pickPhoto(feedback, R.id.img1);
         assertTrue(feedback.findViewById(R.id.icon1).isShown());
         assertTrue(feedback.findViewById(R.id.img2).isShown());
         assertFalse(feedback.findViewById(R.id.icon2).isShown());
@@ -323,11 +319,7 @@ public class UserCenterJobsTest extends OldAppBase {
         ((EditText) form.findViewById(R.id.doctor_card2)).setText("220200000002");
         for (int id : new int[] {R.id.doctor_cardimg1, R.id.doctor_cardimg2}) {
             Screens.settle(900); // the gallery ignores a second tap within 800 ms
-            form.findViewById(id).performClick();
-            ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
-            LocalMedia m = new LocalMedia();
-            m.setPath(image().getPath());
-            shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(m))));
+            pickPhoto(form, id);
         }
         form.findViewById(R.id.save_btn).performClick();
         Screens.waitFor(() -> "信息已提交，请等待审核".equals(toast()));
@@ -378,6 +370,15 @@ public class UserCenterJobsTest extends OldAppBase {
         Activity form = next(agreement);
         Screens.settle(1000);
         return form;
+    }
+
+    /** Taps the photo box and answers the gallery it opens with one picked photo. */
+    private static void pickPhoto(Activity screen, int box) throws Exception {
+        screen.findViewById(box).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        LocalMedia m = new LocalMedia();
+        m.setPath(image().getPath());
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
     }
 
     private static File image() throws Exception {
