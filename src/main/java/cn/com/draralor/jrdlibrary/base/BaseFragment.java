@@ -68,19 +68,19 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
 
     private void registerUIChangeObservers() {
         BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
-        uc.showDialogEvent.observe(this, new Observer<Void>() {
+        uc.showDialogEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 showDialog();
             }
         });
-        uc.dismissDialogEvent.observe(this, new Observer<Void>() {
+        uc.dismissDialogEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 dismissDialog();
             }
         });
-        uc.startActivityEvent.observe(this, new Observer<Map<String, Object>>() {
+        uc.startActivityEvent.observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> params) {
                 Intent intent = new Intent(getContext(), (Class<?>) params.get(BaseViewModel.CLASS));
@@ -91,7 +91,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, DB extends ViewData
                 startActivity(intent);
             }
         });
-        uc.finishEvent.observe(this, new Observer<Void>() {
+        uc.finishEvent.observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 if (getActivity() != null) {
