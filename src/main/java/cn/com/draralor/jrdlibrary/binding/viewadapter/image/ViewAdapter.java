@@ -102,7 +102,7 @@ public final class ViewAdapter {
             linearParams.height = WhRadius;//控件的高
         }
         // Radius is always 10 here, whatever the bound attributes say.
-        GlideUtils.loadBoundTransform(imageView.getContext(), url, imageView, 0, 0, 10);
+        GlideUtils.loadBoundTransform(imageView.getContext(), url, imageView, boundplaceholderRes, boundplaceholderRes, 10);
     }
 
 }
