@@ -56,6 +56,14 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     protected  void initView(){
         my_account_view=(EditText)findViewById(R.id.my_account);
@@ -134,8 +142,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 MyApp.setUserInfo(Constant.USER_ID_NUMBER, js.getString("ID"));
                 MyApp.setUserInfo(Constant.USER_NICK_NAME, js.getString("real_name"));
 
-                String allInfoState=js.getString("all_info");
-                MyApp.setUserInfo(Constant.USER_ALL_INFO, js.getString("allInfo"));
+                String allInfoState=js.getString("allInfo");
+                MyApp.setUserInfo(Constant.USER_ALL_INFO, allInfoState);
                 if(allInfoState!=null && allInfoState.equals("1")){
                     MyApp.setUserInfo(Constant.USER_SYMPTOM, "1");
                 }
