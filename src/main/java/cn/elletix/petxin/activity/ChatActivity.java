@@ -72,7 +72,11 @@ public class ChatActivity extends BaseActivity {
                         messages.clear();
                         for (EMMessage message : result.getData()) {
                             String from = message.getFrom().equals(userId) ? userId : "我";
-                            messages.add(from + "：" + ((EMTextMessageBody) message.getBody()).getMessage());
+                            if (message.getBody() instanceof EMTextMessageBody) {
+                                messages.add(from + "：" + ((EMTextMessageBody) message.getBody()).getMessage());
+                            } else {
+                                messages.add(from + "：[非文字消息]");
+                            }
                         }
                         adapter.notifyDataSetChanged();
                     }
