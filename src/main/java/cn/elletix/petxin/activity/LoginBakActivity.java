@@ -60,6 +60,14 @@ public class LoginBakActivity extends BaseActivity implements View.OnClickListen
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     protected void initView(){
         my_account_view = (EditText) findViewById(R.id.my_account);
         get_code_btn = (TextView)findViewById(R.id.get_code_btn);
@@ -130,8 +138,8 @@ public class LoginBakActivity extends BaseActivity implements View.OnClickListen
                 tempApplication.setUserInfo("id_number", data.getString("ID"));
                 tempApplication.setUserInfo("nick_name", data.getString("real_name"));
 
-                String allInfo = data.getString("all_info");
-                tempApplication.setUserInfo("all_info", data.getString("allInfo"));
+                String allInfo = data.getString("allInfo");
+                tempApplication.setUserInfo("all_info", allInfo);
                 if (allInfo != null && allInfo.equals("1")) {
                     tempApplication.setUserInfo("symptom", "1");
                 }
@@ -217,8 +225,8 @@ public class LoginBakActivity extends BaseActivity implements View.OnClickListen
                     tempApplication.setUserInfo("id_number", userData.getString("ID"));
                     tempApplication.setUserInfo("nick_name", userData.getString("real_name"));
 
-                    String allInfo = userData.getString("all_info");
-                    tempApplication.setUserInfo("all_info", userData.getString("allInfo"));
+                    String allInfo = userData.getString("allInfo");
+                    tempApplication.setUserInfo("all_info", allInfo);
                     if (allInfo != null && allInfo.equals("1")) {
                         tempApplication.setUserInfo("symptom", "1");
                     }
