@@ -3,6 +3,7 @@ package cn.elletix.petxin.activity.common;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,12 +11,14 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -169,7 +172,7 @@ public class CommonWebViewActivity extends ReturnTitleBarActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                loadingDialog.dismiss();
+                loadingDialog.show();
             }
 
             @Override
@@ -183,9 +186,12 @@ public class CommonWebViewActivity extends ReturnTitleBarActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 loadingDialog.dismiss();
                 // 获取失败页面的url
-                error_url = view.getUrl();
+                error_url = request.getUrl().toString();
                 view.loadUrl("file:///android_asset/error.html");
 
             }
@@ -193,10 +199,16 @@ public class CommonWebViewActivity extends ReturnTitleBarActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
-                    view.loadUrl(request.getUrl().toString());
-                } else {
-                    view.loadUrl(request.toString());
+                // Links to the page's own host open here; other web links open in the browser,
+                // away from the "Android" bridge.
+                Uri target = request.getUrl();
+                if (view.getUrl() != null && TextUtils.equals(Uri.parse(view.getUrl()).getHost(), target.getHost())) {
+                    view.loadUrl(target.toString());
+                } else if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 return true;
             }
