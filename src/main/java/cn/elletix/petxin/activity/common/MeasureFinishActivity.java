@@ -1,16 +1,19 @@
 package cn.elletix.petxin.activity.common;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
@@ -99,16 +102,24 @@ public class MeasureFinishActivity extends ReturnTitleBarActivity {
             @Override
             public void onReceivedError(final WebView view, final WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadingDialog.dismiss();
-                view.loadUrl("file:///android_asset/error.html");
+                if (request.isForMainFrame()) {
+                    loadingDialog.dismiss();
+                    view.loadUrl("file:///android_asset/error.html");
+                }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view.loadUrl(request.getUrl().toString());
-                } else {
-                    view.loadUrl(request.toString());
+                // Links to the page's own host open here; other web links open in the browser,
+                // away from the "Android" bridge.
+                Uri target = request.getUrl();
+                if (view.getUrl() != null && TextUtils.equals(Uri.parse(view.getUrl()).getHost(), target.getHost())) {
+                    view.loadUrl(target.toString());
+                } else if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 return true;
             }
