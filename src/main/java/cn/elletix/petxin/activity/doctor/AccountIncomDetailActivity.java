@@ -86,25 +86,29 @@ public class AccountIncomDetailActivity extends DoctorBaseActivity {
             public void onSuccess(JSONObject response) {
 
                 JSONObject data = response.getJSONObject("data");
-                total_page_num = data.getIntValue("totalPage");
-                current_page_num = page_num;
+                final int total = data.getIntValue("totalPage");
 
-                JSONArray msg_list = data.getJSONArray("doctorMoneyChangeList");
+                final JSONArray msg_list = data.getJSONArray("doctorMoneyChangeList");
 
-                if (total_page_num != 0) {
-                    if (page_num == 1) {
-                        msg_list_data.clear();
-                        msg_list_data.addAll(msg_list);
-                    } else {
-                        msg_list_data.addAll(msg_list);
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (page_num != 1 && page_num != current_page_num + 1) {
+                            return;
+                        }
+                        total_page_num = total;
+                        current_page_num = page_num;
+                        if (total_page_num != 0) {
+                            if (page_num == 1) {
+                                msg_list_data.clear();
+                                msg_list_data.addAll(msg_list);
+                            } else {
+                                msg_list_data.addAll(msg_list);
+                            }
                             adapter.notifyDataSetChanged();
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }
