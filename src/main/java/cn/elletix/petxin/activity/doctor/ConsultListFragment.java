@@ -131,14 +131,18 @@ public class ConsultListFragment extends Fragment {
             public void onSuccess(JSONObject response) {
 
                 JSONObject data = response.getJSONObject("data");
-                total_page_num = data.getIntValue("totalPage");
-                current_page_num = page_num;
+                final int total = data.getIntValue("totalPage");
 
                 final JSONArray consult_lists = data.getJSONArray("regulateList");
 
                 BaseActivity.doctorMainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page_num != 1 && page_num != current_page_num + 1) {
+                            return;
+                        }
+                        total_page_num = total;
+                        current_page_num = page_num;
                         if (consult_lists != null && consult_lists.size() != 0) {
                             if (page_num == 1) {
                                 consult_list_data.clear();
@@ -147,8 +151,10 @@ public class ConsultListFragment extends Fragment {
                                 consult_list_data.addAll(consult_lists);
                             }
                         } else {
-                            consult_list_data.clear();
-                            MyToast.showToast(getActivity(), "无数据");
+                            if (page_num == 1) {
+                                consult_list_data.clear();
+                                MyToast.showToast(getActivity(), "无数据");
+                            }
                         }
                         adapter.notifyDataSetChanged();
                     }
