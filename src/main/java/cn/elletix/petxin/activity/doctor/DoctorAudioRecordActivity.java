@@ -96,8 +96,12 @@ public class DoctorAudioRecordActivity extends DoctorBaseActivity implements Vie
             chronometer.start();
         } catch (java.lang.IllegalStateException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
 
     }
@@ -107,7 +111,11 @@ public class DoctorAudioRecordActivity extends DoctorBaseActivity implements Vie
         // stop() then release() frees the microphone. Setting the field to null lets a later start
         // build a new recorder.
         if (mediaRecorder != null) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mediaRecorder.release();
             mediaRecorder = null;
         }
@@ -134,7 +142,11 @@ public class DoctorAudioRecordActivity extends DoctorBaseActivity implements Vie
                         chronometer.stop();
                         dialog.dismiss();
                         if (mediaRecorder != null) {
-                            mediaRecorder.stop();
+                            try {
+                                mediaRecorder.stop();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
                             mediaRecorder.release();
                             mediaRecorder = null;
                         }
@@ -183,6 +195,15 @@ public class DoctorAudioRecordActivity extends DoctorBaseActivity implements Vie
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        super.onDestroy();
     }
 
     @Override
