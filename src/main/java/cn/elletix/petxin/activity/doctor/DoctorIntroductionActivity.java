@@ -126,7 +126,7 @@ public class DoctorIntroductionActivity extends DoctorBaseActivity {
                         }
                         // An empty card number clears the label instead of showing the prefix with
                         // nothing after it.
-                        if (text_doctor_card.isEmpty()) {
+                        if (text_doctor_card == null || text_doctor_card.isEmpty()) {
                             doctor_card.setText("");
                         } else {
                             doctor_card.setText("证件编号：" + text_doctor_card);
