@@ -53,6 +53,12 @@ public class DoctorMainActivity extends DoctorBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.doctor_main);
         bindView();     //绑定控件
+        if (savedInstanceState != null) {
+            doctorIndexFragment = (DoctorIndexFragment) getSupportFragmentManager().findFragmentByTag("doctorIndexFragment");
+            consultRegulateFragment = (ConsultRegulateFragment) getSupportFragmentManager().findFragmentByTag("consultRegulateFragment");
+            menuTestResultFragment = (MenuTestResultFragment) getSupportFragmentManager().findFragmentByTag("menuTestResultFragment");
+            personalCenterFragment = (PersonalCenterFragment) getSupportFragmentManager().findFragmentByTag("personalCenterFragment");
+        }
         initFragment(); //初始化Fragment
         // This instance is stored in a static field on BaseActivity so other classes can reach it,
         // for example to call more_reservation or more_test_result.
@@ -222,7 +228,7 @@ public class DoctorMainActivity extends DoctorBaseActivity {
             case FRAGMENT_ONE:
                 if (doctorIndexFragment == null) {
                     doctorIndexFragment = new DoctorIndexFragment();
-                    transaction.add(R.id.fragment_container, doctorIndexFragment);
+                    transaction.add(R.id.fragment_container, doctorIndexFragment, "doctorIndexFragment");
                 } else {
                     transaction.show(doctorIndexFragment);
                 }
@@ -230,7 +236,7 @@ public class DoctorMainActivity extends DoctorBaseActivity {
             case FRAGMENT_TWO:
                 if (consultRegulateFragment == null) {
                     consultRegulateFragment = new ConsultRegulateFragment();
-                    transaction.add(R.id.fragment_container, consultRegulateFragment);
+                    transaction.add(R.id.fragment_container, consultRegulateFragment, "consultRegulateFragment");
                 } else {
                     transaction.show(consultRegulateFragment);
                 }
@@ -238,7 +244,7 @@ public class DoctorMainActivity extends DoctorBaseActivity {
             case FRAGMENT_THREE:
                 if (menuTestResultFragment == null) {
                     menuTestResultFragment = new MenuTestResultFragment();
-                    transaction.add(R.id.fragment_container, menuTestResultFragment);
+                    transaction.add(R.id.fragment_container, menuTestResultFragment, "menuTestResultFragment");
                 } else {
                     transaction.show(menuTestResultFragment);
                 }
@@ -246,7 +252,7 @@ public class DoctorMainActivity extends DoctorBaseActivity {
             case FRAGMENT_FOUR:
                 if (personalCenterFragment == null) {
                     personalCenterFragment = new PersonalCenterFragment();
-                    transaction.add(R.id.fragment_container, personalCenterFragment);
+                    transaction.add(R.id.fragment_container, personalCenterFragment, "personalCenterFragment");
                 } else {
                     transaction.show(personalCenterFragment);
                 }
