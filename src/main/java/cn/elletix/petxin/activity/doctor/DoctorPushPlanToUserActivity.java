@@ -179,11 +179,19 @@ public class DoctorPushPlanToUserActivity extends DoctorBaseActivity implements 
                     // resolver is used there than on older versions.
                     if (Build.VERSION.SDK_INT >= 19) {
                         audioFileAbsoluteName = GetPathFromUri.getPath(this, uri);
+                        if (audioFileAbsoluteName == null) {
+                            MyToast.showToast(this, "录音文件找不到了");
+                            break;
+                        }
                         // Only the part after the last '/' is shown. Example: "/sdcard/a/b.mp3"
                         // shows "b.mp3".
                         Toast.makeText(this, audioFileAbsoluteName.substring(audioFileAbsoluteName.lastIndexOf("/") + 1, audioFileAbsoluteName.length()), Toast.LENGTH_SHORT).show();
                     } else {
                         audioFileAbsoluteName = GetPathFromUri.getPathByUri(this, uri);
+                        if (audioFileAbsoluteName == null) {
+                            MyToast.showToast(this, "录音文件找不到了");
+                            break;
+                        }
                         Toast.makeText(this, audioFileAbsoluteName.substring(audioFileAbsoluteName.lastIndexOf("/") + 1, audioFileAbsoluteName.length()), Toast.LENGTH_SHORT).show();
                     }
                     this.sound_file = new File(audioFileAbsoluteName);
@@ -211,9 +219,9 @@ public class DoctorPushPlanToUserActivity extends DoctorBaseActivity implements 
         if (descriptionText.isEmpty()) {
             MyToast.showToast(this, "方案详情不能为空");
         } else {
-            // Sending needs both a non-empty description and an existing audio file.
-            if (sound_file != null && sound_file.exists()) {
-                MediaType mp3 = MediaType.parse("audio");
+            // Sending needs a non-empty description and an existing audio file whose length could be read.
+            if (sound_file != null && sound_file.exists() && this.audio_length >= 0) {
+                MediaType mp3 = MediaType.parse("audio/mpeg");
                 // The count and total are sent as computed here, together with the audio length in
                 // seconds and the file itself.
                 MultipartBody requestBody = new MultipartBody.Builder()
@@ -250,16 +258,20 @@ public class DoctorPushPlanToUserActivity extends DoctorBaseActivity implements 
      * 获取音频文件的长度
      */
     private int getAudioTimelength(String path) {
-        // Exceptions from setDataSource or prepare are only logged. The duration is read and the
-        // player released either way.
+        // Exceptions from setDataSource or prepare are logged, the player is released and -1 is
+        // returned.
         MediaPlayer mr = new MediaPlayer();
         try {
             mr.setDataSource(path);
             mr.prepare();//准备mr的数据
         } catch (IOException e) {
             e.printStackTrace();
+            mr.release();
+            return -1;
         } catch (Exception e) {
             e.printStackTrace();//总之尽量捕获异常..
+            mr.release();
+            return -1;
         }
         // getDuration is in milliseconds. Integer division truncates to whole seconds, so 65400 ms
         // gives 65.
