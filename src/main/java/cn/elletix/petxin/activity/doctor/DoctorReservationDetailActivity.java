@@ -210,6 +210,9 @@ public class DoctorReservationDetailActivity extends DoctorBaseActivity implemen
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        order_status = 2;
+                        set_complete_btn.setBackgroundResource(R.drawable.shape_corners5_gray);
+                        set_complete_btn.setTextColor(Color.parseColor("#CCCCCC"));
                         MyToast.showToast(DoctorReservationDetailActivity.this, "咨询已完成");
                     }
                 });
