@@ -321,7 +321,7 @@ public class DoctorUserSymptomFragment extends Fragment implements View.OnClickL
         }
         // The same list is passed for both arguments, so the thumbnail and the full-size image use
         // one URL.
-        l_pictures_examination.set(urls, urls);
+        l_pictures_symp.set(urls, urls);
     }
 
     /**
