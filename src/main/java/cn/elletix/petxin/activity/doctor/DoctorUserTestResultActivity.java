@@ -104,26 +104,31 @@ public class DoctorUserTestResultActivity extends UserBaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 JSONObject data = jsonObject.getJSONObject("data");
-                total_page_num = data.getIntValue("totalPage");
-                current_page_num = page_num;
-                JSONArray reports = data.getJSONArray("mySelfReportList");
-                // A totalPage of 0 leaves the existing rows and the adapter untouched.
-                if (total_page_num != 0) {
-                    // Page 1 replaces the list, which is how refresh resets it. Later pages append
-                    // to the end.
-                    if (page_num == 1) {
-                        my_records.clear();
-                        my_records.addAll(reports);
-                    } else {
-                        my_records.addAll(reports);
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                final int total = data.getIntValue("totalPage");
+                final JSONArray reports = data.getJSONArray("mySelfReportList");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only page 1 or the page right after the current one is applied.
+                        if (page_num != 1 && page_num != current_page_num + 1) {
+                            return;
+                        }
+                        total_page_num = total;
+                        current_page_num = page_num;
+                        // A totalPage of 0 leaves the existing rows and the adapter untouched.
+                        if (total_page_num != 0) {
+                            // Page 1 replaces the list, which is how refresh resets it. Later pages append
+                            // to the end.
+                            if (page_num == 1) {
+                                my_records.clear();
+                                my_records.addAll(reports);
+                            } else {
+                                my_records.addAll(reports);
+                            }
                             adapter.notifyDataSetChanged();
                         }
-                    });
-                }
+                    }
+                });
             }
         };
 
