@@ -140,12 +140,16 @@ public class MenuTestResultFragment extends Fragment implements View.OnClickList
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 JSONObject data = jsonObject.getJSONObject("data");
-                total_page_num = data.getIntValue("totalPage");
-                current_page_num = page_num;
+                final int total = data.getIntValue("totalPage");
                 final JSONArray results = data.getJSONArray("UserReport");
                 BaseActivity.doctorMainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page_num != 1 && page_num != current_page_num + 1) {
+                            return;
+                        }
+                        total_page_num = total;
+                        current_page_num = page_num;
                         if (results != null && results.size() != 0) {
                             if (page_num == 1) {
                                 my_records.clear();
@@ -155,7 +159,7 @@ public class MenuTestResultFragment extends Fragment implements View.OnClickList
                                 my_records.addAll(results);
                                 adapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (page_num == 1) {
                             MyToast.showToast(getActivity(), "无数据");
                             my_records.clear();
                             adapter.notifyDataSetChanged();
