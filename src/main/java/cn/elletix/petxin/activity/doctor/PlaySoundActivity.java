@@ -56,6 +56,9 @@ public class PlaySoundActivity extends DoctorBaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         player.stop();
+        if (mCircleAnimator1 != null) {
+            mCircleAnimator1.cancel();
+        }
     }
 
     @Override
