@@ -73,7 +73,13 @@ public class WithdrawalsActivity extends DoctorBaseActivity {
          }
 
          // Only shows a warning. The value stays in the field, and the submit handler refuses it.
-         if(Float.parseFloat(s.toString())>balance_num){
+         float value;
+         try{
+           value=Float.parseFloat(s.toString());
+         }catch(NumberFormatException e){
+           return;
+         }
+         if(value>balance_num){
            MyToast.showToast(WithdrawalsActivity.this,"输入金额超过可提现金额");
 
          }
@@ -93,14 +99,20 @@ public class WithdrawalsActivity extends DoctorBaseActivity {
 
          String amount=withdrawals_num.getText().toString();
 
-         // Empty or zero is rejected first, then anything above the balance. Both paths return
-         // without sending.
-         if(amount.isEmpty()||Float.parseFloat(amount)==0){
+         // Empty, unreadable or zero is rejected first, then anything above the balance. Both
+         // paths return without sending.
+         float value;
+         try{
+           value=Float.parseFloat(amount);
+         }catch(NumberFormatException e){
+           value=0;
+         }
+         if(value==0){
            MyToast.showToast(WithdrawalsActivity.this,"提现金额不能为0");
            return;
          }
 
-         if(Float.parseFloat(amount)>balance_num){
+         if(value>balance_num){
            MyToast.showToast(WithdrawalsActivity.this,"超出本次可提现金额");
            return;
          }
