@@ -65,6 +65,9 @@ public class BuyVipActivity extends UserBaseActivity {
         pay_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (vip_infos == null) {
+                    return;
+                }
                 int current = pager.getCurrentItem();
                 // The pager position is used as an index into vip_infos, so page order must match
                 // the order of the server list.
