@@ -172,12 +172,17 @@ public class CashierDeskActivity extends ReturnTitleBarActivity implements IGetO
     }
 
     /**
-     * Errors are ignored, so orderMessageInfo keeps its previous value, which is null on the first
-     * load.
+     * Errors are shown as a toast, and orderMessageInfo keeps its previous value, which is null on
+     * the first load.
      */
     @Override
-    public void onGetOrderDetailError(String message) {
-
+    public void onGetOrderDetailError(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MyToast.showToast(CashierDeskActivity.this, message);
+            }
+        });
     }
 
 
@@ -206,6 +211,11 @@ public class CashierDeskActivity extends ReturnTitleBarActivity implements IGetO
 
     // 选择支付方式
     private void showSelectPayTypeDialog() {
+        if (orderMessageInfo == null) {
+            MyToast.showToast(this, "订单信息加载中");
+            userPresenter.GetOrderDetail(payId);
+            return;
+        }
         dialog = new Dialog(this, cn.elletix.petxin.R.style.select_pay_type_dialog);
         View view = LayoutInflater.from(this).inflate(cn.elletix.petxin.R.layout.user_cashier_select_pay_type, null);
         TextView pay_price = view.findViewById(R.id.pay_price);
@@ -489,6 +499,7 @@ public class CashierDeskActivity extends ReturnTitleBarActivity implements IGetO
             }
 
             // The screen closes for every pay type.
+            CashierDeskActivity.this.setResult(-1);
             finish();
         }
     }
@@ -524,7 +535,12 @@ public class CashierDeskActivity extends ReturnTitleBarActivity implements IGetO
                                 }
                             });
                         } else {
-                            MyToast.showToast(CashierDeskActivity.this, msg);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    MyToast.showToast(CashierDeskActivity.this, msg);
+                                }
+                            });
                         }
 
                     }
