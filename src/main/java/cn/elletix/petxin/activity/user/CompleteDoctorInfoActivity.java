@@ -77,9 +77,35 @@ public class CompleteDoctorInfoActivity extends UserBaseActivity implements Radi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_complete_doctor_info);
         initView();
+        if (savedInstanceState != null){
+            restorePickedImages(savedInstanceState);
+        }
         // The picker lists arrive with this response. Until then showPicker returns without
         // opening.
         getDoctorLevel();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_img_id", current_img_id);
+        outState.putSerializable("img_paths", img_paths);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void restorePickedImages(Bundle state){
+        current_img_id = state.getInt("current_img_id");
+        HashMap<String,String> saved = (HashMap<String,String>) state.getSerializable("img_paths");
+        if (saved == null){
+            return;
+        }
+        img_paths = saved;
+        for (String key : img_paths.keySet()) {
+            View v = getWindow().getDecorView().findViewWithTag(key);
+            if (v instanceof SimpleDraweeView){
+                ((SimpleDraweeView) v).setImageURI("file://" + img_paths.get(key));
+            }
+        }
     }
 
     private void initView(){
@@ -148,13 +174,15 @@ public class CompleteDoctorInfoActivity extends UserBaseActivity implements Radi
         // The save button container is revealed on the first role choice.
         save_btn_container.setVisibility(View.VISIBLE);
 
+        doctor_level_value = -1;
+        doctor_professional_value = -1;
+
         switch (checkedId){
             case R.id.job1:
                 hospital_title.setText("执业医院：");
 
                 level_title.setText("职称/头衔：");
-                // Only the label is reset here. The stored level and title ids keep their earlier
-                // values.
+                // The label is reset here. The stored level and title ids were reset above.
                 level_text.setText("请选择");
 
                 // This string is sent as doctor_work and matched by the switch in getDoctorLevel.
