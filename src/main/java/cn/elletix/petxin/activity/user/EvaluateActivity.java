@@ -191,8 +191,13 @@ public class EvaluateActivity extends ReturnTitleBarActivity implements IAddRevi
     }
 
     @Override
-    public void onAddReviewError(String errorMessage) {
-
+    public void onAddReviewError(final String errorMessage) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MyToast.showToast(EvaluateActivity.this, errorMessage);
+            }
+        });
     }
 
     @Override
