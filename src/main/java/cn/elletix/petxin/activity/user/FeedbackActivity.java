@@ -154,7 +154,7 @@ public class FeedbackActivity extends ReturnTitleBarActivity implements MessageP
             @Override
             public void onClick(View v) {
                 // Stops double submission: submitForm sets status to 1 and the upload's onResponse
-                // sets it back to 0.
+                // or onFailure sets it back to 0.
                 if(status==0){
                     submitForm();
                 }
@@ -286,6 +286,11 @@ public class FeedbackActivity extends ReturnTitleBarActivity implements MessageP
                 // content.
                 super.onResponse(call, response);
                 LogUtil.e("UserModel", response.toString());
+                status = 0;
+            }
+            @Override
+            public void onFailure(Call call, IOException e) {
+                super.onFailure(call, e);
                 status = 0;
             }
             @Override
