@@ -189,13 +189,17 @@ public class HomePageFragment extends UserBaseFragment implements IGetHpDateView
         // MyAdjustActivity listens for this same action, so one broadcast reloads both this page
         // and its three lists.
         intentFilter.addAction("cn.elletix.petxin.refreshDate.homepage");
+        if (receiver != null) {
+            broadcastRequest.unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 userPresenter.getHpDate();
             }
         };
-        // This receiver is registered on each view creation and unregistered only in onDestroy.
+        // This receiver is registered on each view creation, replacing the previous one, and is
+        // unregistered in onDestroy.
         broadcastRequest.registerReceiver(receiver, intentFilter);
         refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -304,8 +308,8 @@ public class HomePageFragment extends UserBaseFragment implements IGetHpDateView
 
 
     protected void onColumn(int index) {
-        // With no column data loaded yet, a column tap is ignored.
-        if (hpColumnInfoList == null || hpColumnInfoList.size() == 0) {
+        // With no data loaded yet for this column, a column tap is ignored.
+        if (hpColumnInfoList == null || hpColumnInfoList.size() <= index) {
             return;
         }
         myApplication.getInstance().setPayType(5);
