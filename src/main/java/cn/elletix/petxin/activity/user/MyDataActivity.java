@@ -346,8 +346,8 @@ public class MyDataActivity extends UserBaseActivity implements RadioGroup.OnChe
 
                                 InitUser.setHedaStr(head_image_url);//头像地址
                                 BackUserInfo.setHedaStr(head_image_url);
-                                InitUser.setUsername(name_text);  //用户名字
-                                InitUser.setSex(sex_obj.getString("id"));
+                                InitUser.setUsername(name_text == null ? "" : name_text);  //用户名字
+                                InitUser.setSex(user_info.get("gender"));
 
                                 // Null birth date and address become "" so they compare equal to
                                 // setdefault's result for an unset field.
@@ -364,8 +364,8 @@ public class MyDataActivity extends UserBaseActivity implements RadioGroup.OnChe
                                 InitUser.setNation(nation_obj.getString("option"));//民族
                                 InitUser.setJob(profession_obj.getString("option")); //工作
                                 InitUser.setCulture(diploma_obj.getString("option"));   //学历
-                                InitUser.setChilds(brothers_num_obj.getString("id")); //兄弟姐妹
-                                InitUser.setDijige(children_ranking_obj.getString("id")); //兄妹排行
+                                InitUser.setChilds(brothers_num_obj.getString("option")); //兄弟姐妹
+                                InitUser.setDijige(children_ranking_obj.getString("option")); //兄妹排行
                                 InitUser.setIsmarry(marital_obj.getString("option"));//婚姻状态
                                 InitUser.setFaith(religionObj.getString("option")); //宗教信仰
                                 InitUser.setBedAge(separateAgeObj.getString("option")); //分床年龄
@@ -414,7 +414,7 @@ public class MyDataActivity extends UserBaseActivity implements RadioGroup.OnChe
                     // The compressed copy is preferred when there is one, and that file is what
                     // gets uploaded.
                     file_path = media.isCompressed() ? media.getCompressPath() : media.getPath();
-                    head_image.setImageURI("file://" + media.getCompressPath());
+                    head_image.setImageURI("file://" + file_path);
                     break;
             }
         }
