@@ -27,6 +27,7 @@ import cn.elletix.petxin.myApplication;
 import cn.elletix.petxin.presenters.UserPresenter;
 import cn.elletix.petxin.util.LogUtil;
 import cn.elletix.petxin.util.MyDialog;
+import cn.elletix.petxin.util.MyToast;
 import cn.elletix.petxin.views.IDeleteOrderView;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
@@ -151,8 +152,13 @@ public class MyOrderActivity extends ReturnTitleBarActivity implements IDeleteOr
      */
     private int status;
     @Override
-    public void onDeleteOrderError(String message) {
-
+    public void onDeleteOrderError(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MyToast.showToast(MyOrderActivity.this, message);
+            }
+        });
     }
 
     @Override
