@@ -106,38 +106,39 @@ public class MyRegulateActivity extends UserBaseActivity {
                     @Override
                     public void onSuccess(JSONObject result) {
                         JSONObject data = result.getJSONObject("data");
-                        // The counters update before the empty check, so even an empty reply
-                        // resets them.
-                        total_page_num = data.getIntValue("totalPage");
-                        current_page_num = page_num;
-                        JSONArray myRegulationsArray = data.getJSONArray("mySelfReportList");
-
-                        // With zero pages the list is left unchanged and only the empty box is
-                        // shown.
-                        if (total_page_num == 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    noInfoBox.setVisibility(View.VISIBLE);
-                                }
-                            });
-
-                            return;
-                        }
-
-                        // Page 1 replaces the list, as on refresh; later pages append.
-                        if (page_num == 1) {
-                            my_regulations.clear();
-                            my_regulations.addAll(myRegulationsArray);
-                        } else {
-                            my_regulations.addAll(myRegulationsArray);
-                        }
+                        final int total = data.getIntValue("totalPage");
+                        final JSONArray myRegulationsArray = data.getJSONArray("mySelfReportList");
 
                         // The adapter shares this same JSONArray, so a notify is enough to show
                         // the new rows.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Only page 1 or the page right after the current one is applied, so a
+                                // page asked for twice is added once.
+                                if (page_num != 1 && page_num != current_page_num + 1) {
+                                    return;
+                                }
+                                // The counters update before the empty check, so even an empty reply
+                                // resets them.
+                                total_page_num = total;
+                                current_page_num = page_num;
+
+                                // With zero pages the list is cleared and the empty box is shown.
+                                if (total_page_num == 0) {
+                                    my_regulations.clear();
+                                    adapter.notifyDataSetChanged();
+                                    noInfoBox.setVisibility(View.VISIBLE);
+                                    return;
+                                }
+
+                                // Page 1 replaces the list, as on refresh; later pages append.
+                                if (page_num == 1) {
+                                    my_regulations.clear();
+                                    my_regulations.addAll(myRegulationsArray);
+                                } else {
+                                    my_regulations.addAll(myRegulationsArray);
+                                }
                                 noInfoBox.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();
                             }
