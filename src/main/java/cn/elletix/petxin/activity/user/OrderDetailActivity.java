@@ -153,6 +153,9 @@ public class OrderDetailActivity extends UserBaseActivity implements View.OnClic
      */
     private void submitOrder()
     {
+        if (order_id == null || last_price == null) {
+            return;
+        }
         String API = "https://app.example/interface.php/V1/UserSelfRegulate/SelfRegulateOrder";
         RequestBody requestBody = new FormBody.Builder()
                 .add("user_id", myApplication.getInstance().getUserInfo("user_id"))
