@@ -96,6 +96,9 @@ public class PlaceOrderActivity extends ReturnTitleBarActivity implements IRegul
 
     @OnClick(R.id.tv_start_pay)
     void onStartPay(){
+        if(lastFee == null){
+            return;
+        }
         // Sends the red-packet id (empty when none is chosen), the pay id from the order detail,
         // the formatted amount due, the goods id and the VIP discount. All of these are filled in
         // by onDisMsg or by the red-packet dialog.
