@@ -60,6 +60,7 @@ public class PlaySoundActivity extends UserBaseActivity implements View.OnClickL
     private ObjectAnimator mCircleAnimator;
     private boolean playing = true;   //是否正在播放
     private boolean play_complete = false;  //是否播放完成
+    private boolean play_started = false;  //是否已调用startPlay
 
     private ImageView start_play_img;  //播放或者暂停按钮
 
@@ -190,6 +191,7 @@ public class PlaySoundActivity extends UserBaseActivity implements View.OnClickL
      */
     private void startPlay(int startProgress){
         ArrayList<String> soundList = this.getIntent().getStringArrayListExtra("soundList");
+        play_started = true;
         skbProgress.setProgress(startProgress);
         // startProgress is an offset into the whole list, in the same units as total_time.
         player.playList(soundList, startProgress);
@@ -348,7 +350,9 @@ public class PlaySoundActivity extends UserBaseActivity implements View.OnClickL
                     @Override
                     public void run() {
                         // Dialog calls are posted to the UI thread from the HTTP callback.
-                        feedback_dialog.dismiss();
+                        if (feedback_dialog != null) {
+                            feedback_dialog.dismiss();
+                        }
                         feedback_dialog = null;
                         MyToast.showToast(PlaySoundActivity.this, "反馈成功");
                     }
@@ -381,7 +385,7 @@ public class PlaySoundActivity extends UserBaseActivity implements View.OnClickL
         FormBody body = new FormBody.Builder()
                 .add("user_id", myApplication.getInstance().getUserInfo("user_id") )
                 .add("rd_id", rd_id)
-                .add("regulate_log_id", regulate_log_id)
+                .add("regulate_log_id", regulate_log_id == null ? "" : regulate_log_id)
                 .build();
         MyOkHttp.postStringAsync("https://app.service.example/interface.php/V1/UserDoctorRegulate/DecUserRegulateNum", body, new MyHttpCallback(this) {
 
@@ -398,12 +402,15 @@ public class PlaySoundActivity extends UserBaseActivity implements View.OnClickL
         // point behind.
         super.onDestroy();
         //保存播放进度
-        if (!play_complete) {
+        if (!play_complete && play_started) {
             savePlayProgress(skbProgress.getProgress());
         }
 
         // Stops the audio so it does not outlive the activity.
         player.stop();
+        if (mCircleAnimator != null) {
+            mCircleAnimator.cancel();
+        }
     }
 
     /**
