@@ -130,9 +130,9 @@ public class RecommendPlanDetailActivity extends UserBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // "#.00" always gives two decimals and drops a zero integer part: 30
-                        // becomes "30.00" and 0.5 becomes ".50".
-                        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                        // "0.00" always gives two decimals and keeps a zero integer part: 30
+                        // becomes "30.00" and 0.5 becomes "0.50".
+                        DecimalFormat decimalFormat = new DecimalFormat("0.00");
                         user_name.setText(user_name_text);
                         professional_title.setText(professional_title_text);
                         head_img.setImageURI(Uri.parse(head_img_url));
