@@ -423,7 +423,9 @@ public class SleepPlaySoundActivity extends UserBaseActivity implements View.OnC
                     SleepPlaySoundActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            feedback_dialog.dismiss();
+                            if (feedback_dialog != null) {
+                                feedback_dialog.dismiss();
+                            }
                             // Dropping the dialog after a successful submit makes the next open
                             // build a fresh one with empty content.
                             feedback_dialog=null;
@@ -573,6 +575,9 @@ public class SleepPlaySoundActivity extends UserBaseActivity implements View.OnC
         }
         // The player is stopped whenever the screen goes away, whether or not playback completed.
         player.stop();
+        if (mCircleAnimator != null) {
+            mCircleAnimator.cancel();
+        }
     }
 
     /**
