@@ -250,6 +250,9 @@ public class SleepPlaySoundAuditionActivity extends ReturnTitleBarActivity imple
         if (play3 != null) {
             play3.relecs();
         }
+        if (mCircleAnimator != null) {
+            mCircleAnimator.cancel();
+        }
         Intent refreshIntent = new Intent("cn.elletix.petxin.refreshDate.homepage");
         LocalBroadcastManager.getInstance(this).sendBroadcast(refreshIntent);
         JAnalyticsInterface.onPageEnd(this, "NSKAudioAdjustAuditionViewActivity");
