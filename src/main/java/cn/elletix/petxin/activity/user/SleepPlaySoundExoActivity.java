@@ -317,7 +317,9 @@ public class SleepPlaySoundExoActivity extends ReturnTitleBarActivity implements
                         public void run() {
                             // Dropping the dialog after success makes the next open inflate a
                             // fresh one with an empty text box.
-                            feedback_dialog.dismiss();
+                            if (feedback_dialog != null) {
+                                feedback_dialog.dismiss();
+                            }
                             feedback_dialog = null;
                             MyToast.showToast(SleepPlaySoundExoActivity.this, "反馈成功");
                         }
@@ -581,6 +583,9 @@ public class SleepPlaySoundExoActivity extends ReturnTitleBarActivity implements
         }
         if (handler != null) {
             handler.removeCallbacks(runnable);
+        }
+        if (mCircleAnimator != null) {
+            mCircleAnimator.cancel();
         }
         // Local broadcast so the home page refreshes its data after this screen closes.
         Intent intent = new Intent("cn.elletix.petxin.refreshDate.homepage");
