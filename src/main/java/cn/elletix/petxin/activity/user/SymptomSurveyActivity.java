@@ -505,7 +505,7 @@ public class SymptomSurveyActivity extends UserBaseActivity implements View.OnCl
         // The comparison is by string, so the server's id order matters. getFormInfos always
         // builds ascending order.
         if (symptom.toString().equals(",")){
-            InitInfo.setStateTitle("");
+            InitInfo.setStateTitle("null");
         }else{
             InitInfo.setStateTitle(symptom.substring(1,symptom.length()-1));
         }
