@@ -38,7 +38,7 @@ public class UserBaseFragment extends Fragment {
         String url = new_item_data.getString("inventory_url");
         String pay_price = new_item_data.getString("sale_price");
         String inventory_id = new_item_data.getString("id");
-        String class_name = new_item_data.getString("goods_inam  e");
+        String class_name = new_item_data.getString("goods_iname");
 
         //导航至问卷
         if (status == 0 || status == 2){
