@@ -82,24 +82,28 @@ public class UserBonusListActivity extends UserBaseActivity {
 
                 JSONObject data_json = jsonObject.getJSONObject("data");
                 total_page_num = data_json.getIntValue("totalPage");
-                current_page_num = page_num;
-                JSONArray center_data = data_json.getJSONArray("BonusList");
-
-                if (total_page_num != 0){
-                    if (page_num == 1){//第一页
-                        list_data.clear();
-                        list_data.addAll(center_data);
-                    }else {
-                        list_data.addAll(center_data);
-                    }
-
-                    UserBonusListActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter.notifyDataSetChanged();
-                        }
-                    });
+                if (page_num > 1 && page_num <= current_page_num) {
+                    return;
                 }
+                current_page_num = page_num;
+                final JSONArray center_data = data_json.getJSONArray("BonusList");
+
+                UserBonusListActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (total_page_num != 0){
+                            if (page_num == 1){//第一页
+                                list_data.clear();
+                                list_data.addAll(center_data);
+                            }else {
+                                list_data.addAll(center_data);
+                            }
+                        } else {
+                            list_data.clear();
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }
