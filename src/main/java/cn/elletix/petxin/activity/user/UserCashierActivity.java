@@ -144,6 +144,7 @@ public class UserCashierActivity extends UserBaseActivity implements View.OnClic
      * A new Dialog is built on every open, and the radio fields are rebound to its views.
      */
     private void showSelectPayTypeDialog() {
+        if (user_balance == null || pay_p == null) return;
         dialog = new Dialog(this, R.style.select_pay_type_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.user_cashier_select_pay_type, null);
         TextView pay_price = view.findViewById(R.id.pay_price);
@@ -431,7 +432,7 @@ public class UserCashierActivity extends UserBaseActivity implements View.OnClic
                         // status is read from the top-level response, while msg comes from the
                         // data object.
                         String status = respond.getString("status");
-                        String msg = data.getString("msg");
+                        final String msg = data.getString("msg");
                         if ("200".equals(status)) {
                             UserCashierActivity.this.runOnUiThread(new Runnable() {
                                 @Override
@@ -443,7 +444,12 @@ public class UserCashierActivity extends UserBaseActivity implements View.OnClic
                             });
 
                         } else {
-                            MyToast.showToast(UserCashierActivity.this, msg);
+                            UserCashierActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    MyToast.showToast(UserCashierActivity.this, msg);
+                                }
+                            });
                         }
                     }
                 });
