@@ -193,6 +193,7 @@ public class UserCenterFragment extends UserBaseFragment implements View.OnClick
                         JSONObject obj = jsonObject.getJSONObject("data");
                         String str = obj.getString("url");
                         qr_code_img_url = str;
+                        bigQriImageDialog = null;
                     }
                 });
 
@@ -302,8 +303,8 @@ public class UserCenterFragment extends UserBaseFragment implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.qr_code_container:
-                // The dialog is created once with whatever URL is stored at the first tap. A URL
-                // that arrives later is not passed to the existing dialog.
+                // The dialog is built with the URL stored at the tap and reused until a new URL
+                // arrives, which makes the next tap build it again.
                 if (bigQriImageDialog == null) {
                     bigQriImageDialog = new BigQriImageDialog
                             .Builder(getActivity())
@@ -365,7 +366,10 @@ public class UserCenterFragment extends UserBaseFragment implements View.OnClick
                         boolean isMatchStatus = json_Str.matches("^\\{.*\"status\".*\\}$");
                         if (isMatchData && isMatchMsg && isMatchStatus) {
                             JSONObject jsonObject = JsonUtil.getJsonObject(json_Str);
-                            int status = jsonObject.getInteger("status");
+                            final int status = jsonObject.getInteger("status");
+                            BaseActivity.userMainActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                             if (status == 200) {
                                 myApplication.getInstance().setUserInfo("user_or_doctor","1");
                                 if(!switch_text.getText().toString().equals("医生端")){
@@ -377,6 +381,8 @@ public class UserCenterFragment extends UserBaseFragment implements View.OnClick
                                     switch_text.setText("医生申请");
                                 }
                             }
+                                }
+                            });
                         }
                     }
                 });
