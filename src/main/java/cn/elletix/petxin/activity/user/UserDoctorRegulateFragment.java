@@ -215,8 +215,9 @@ public class UserDoctorRegulateFragment extends Fragment implements View.OnClick
                 BaseActivity.userMainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Cities are appended in place on the main thread, then the grid is
+                        // Cities replace the list in place on the main thread, then the grid is
                         // redrawn.
+                        citys.clear();
                         citys.addAll(data);
                         citysAdapter.notifyDataSetChanged();
                     }
@@ -246,29 +247,32 @@ public class UserDoctorRegulateFragment extends Fragment implements View.OnClick
 
                 JSONObject data = resp.getJSONObject("data");
                 JSONArray doctorList = data.getJSONArray("doctorList");
+                if (page > 1 && page <= current_page) {
+                    return;
+                }
                 // The page counters are updated before the zero-pages check, so an empty result
                 // sets both to the requested page and 0.
                 current_page = page;
                 total_page = data.getIntValue("totalPage");
                 if (total_page == 0) {
-                    doctor_arr.clear();
                     BaseActivity.userMainActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            doctor_arr.clear();
                             MyToast.showToast(UserDoctorRegulateFragment.this.getActivity(), "无数据");
                             adapter.notifyDataSetChanged();
                         }
                     });
                 } else {
-                    if (page == 1) {
-                        doctor_arr.clear();
-                        doctor_arr.addAll(doctorList);
-                    } else {
-                        doctor_arr.addAll(doctorList);
-                    }
                     BaseActivity.userMainActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page == 1) {
+                                doctor_arr.clear();
+                                doctor_arr.addAll(doctorList);
+                            } else {
+                                doctor_arr.addAll(doctorList);
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     });
