@@ -132,6 +132,14 @@ public class UserMainActivity extends UserBaseActivity implements IIsHaveFeedRep
 
         this.bindView();
 
+        if (savedInstanceState != null) {
+            FragmentManager fm = getFragmentManager();
+            homePageFragment = (HomePageFragment) fm.findFragmentByTag("tab_home");
+            sleepAdjustFragment = (SleepAdjustFragment) fm.findFragmentByTag("tab_sleep");
+            psychologicalTestFragment = (PsychologicalTestFragment) fm.findFragmentByTag("tab_test");
+            personalCenterFragment = (PersonalCenterFragment) fm.findFragmentByTag("tab_center");
+        }
+
         // Publishes this instance through a static field on BaseActivity.
         BaseActivity.userMainActivity = this;
 
@@ -230,7 +238,7 @@ public class UserMainActivity extends UserBaseActivity implements IIsHaveFeedRep
                     if (homePageFragment == null) {
                         homePageFragment = new HomePageFragment();
                         // Added only once. Later visits just show the existing instance.
-                        transaction.add(R.id.fragment_container, homePageFragment);
+                        transaction.add(R.id.fragment_container, homePageFragment, "tab_home");
                     }
                     transaction.show(homePageFragment);
                     current_index = 1;
@@ -248,7 +256,7 @@ public class UserMainActivity extends UserBaseActivity implements IIsHaveFeedRep
                     tvt2.setTextColor(getResources().getColor(R.color.common_top_bar_blue_new));
                     if (sleepAdjustFragment == null) {
                         sleepAdjustFragment = new SleepAdjustFragment();
-                        transaction.add(R.id.fragment_container, sleepAdjustFragment);
+                        transaction.add(R.id.fragment_container, sleepAdjustFragment, "tab_sleep");
                     }
                     transaction.show(sleepAdjustFragment);
                     current_index = 2;
@@ -265,7 +273,7 @@ public class UserMainActivity extends UserBaseActivity implements IIsHaveFeedRep
                     tvt3.setTextColor(getResources().getColor(R.color.common_top_bar_blue_new));
                     if (psychologicalTestFragment == null) {
                         psychologicalTestFragment = new PsychologicalTestFragment();
-                        transaction.add(R.id.fragment_container, psychologicalTestFragment);
+                        transaction.add(R.id.fragment_container, psychologicalTestFragment, "tab_test");
                     }
                     transaction.show(psychologicalTestFragment);
                     current_index = 3;
@@ -282,7 +290,7 @@ public class UserMainActivity extends UserBaseActivity implements IIsHaveFeedRep
                     tvt4.setTextColor(getResources().getColor(R.color.common_top_bar_blue_new));
                     if (personalCenterFragment == null) {
                         personalCenterFragment = new PersonalCenterFragment();
-                        transaction.add(R.id.fragment_container, personalCenterFragment);
+                        transaction.add(R.id.fragment_container, personalCenterFragment, "tab_center");
                     }
                     transaction.show(personalCenterFragment);
                     current_index = 4;
@@ -535,7 +543,7 @@ public class UserMainActivity extends UserBaseActivity implements IIsHaveFeedRep
         super.onActivityResult(requestCode, resultCode, data);
         // Code 2 comes only from onClickWebView. The result code is not checked, so the refresh
         // also runs when the page is cancelled.
-        if (requestCode == 2) {
+        if (requestCode == 2 && psychologicalTestFragment != null) {
             psychologicalTestFragment.refreshDate();
         }
     }
