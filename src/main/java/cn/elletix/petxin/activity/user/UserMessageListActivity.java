@@ -109,33 +109,37 @@ public class UserMessageListActivity extends UserBaseActivity {
                 total_page_num = data1.getIntValue("totalPage");
                 // Advances only on success, so after a failed load the next attempt asks for the
                 // same page again.
+                if (page_num > 1 && page_num <= current_page_num) {
+                    return;
+                }
                 current_page_num = page_num;
                 final JSONArray page_data = data1.getJSONArray("msgList");
 
-                // A totalPage of 0 shows the empty box and leaves msg_list_data as it was.
+                // A totalPage of 0 empties msg_list_data and shows the empty box.
                 if (total_page_num == 0) {
 
                     UserMessageListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            UserMessageListActivity.this.msg_list_data.clear();
+                            adapter.notifyDataSetChanged();
                             placeholder_line.setVisibility(View.GONE);
                             noInfoBox.setVisibility(View.VISIBLE);
                         }
                     });
                 } else {
 
-                    // Page 1 comes from the first load or a pull-to-refresh, so it replaces the
-                    // list.
-                    if (page_num == 1) {
-                        UserMessageListActivity.this.msg_list_data.clear();
-                        UserMessageListActivity.this.msg_list_data.addAll(page_data);
-                    } else {
-                        UserMessageListActivity.this.msg_list_data.addAll(page_data);
-                    }
-
                     UserMessageListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Page 1 comes from the first load or a pull-to-refresh, so it replaces the
+                            // list.
+                            if (page_num == 1) {
+                                UserMessageListActivity.this.msg_list_data.clear();
+                                UserMessageListActivity.this.msg_list_data.addAll(page_data);
+                            } else {
+                                UserMessageListActivity.this.msg_list_data.addAll(page_data);
+                            }
                             placeholder_line.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
                             noInfoBox.setVisibility(View.GONE);
