@@ -163,6 +163,10 @@ public class UserReservationDoctorActivity extends UserBaseActivity implements V
     @Nullable
     private HashMap<String,String> getFormInfo() {
         HashMap<String,String> forSubmit = new HashMap<>();
+        if (consult_type_select!=0 && consult_fees==null){
+            MyToast.showToast(this,"咨询费用信息未加载，请稍后再试");
+            return null;
+        }
         if (consult_type_select==1){
             forSubmit.put("ask_model", consult_fees.getJSONObject(0).getString("id"));
         }else if (consult_type_select==2){
