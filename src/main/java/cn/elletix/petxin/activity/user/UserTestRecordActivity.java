@@ -94,6 +94,9 @@ public class UserTestRecordActivity extends UserBaseActivity {
             public void onSuccess(JSONObject response) {
                 JSONObject data = response.getJSONObject("data");
                 total_page_num = data.getIntValue("totalPage");
+                if (page_num > 1 && page_num <= current_page_num) {
+                    return;
+                }
                 // Recorded only on success, so after a failed request the next loadMore asks for
                 // the same page again.
                 current_page_num=page_num;
@@ -104,23 +107,24 @@ public class UserTestRecordActivity extends UserBaseActivity {
                         @Override
                         public void run() {
                             noInfoBox.setVisibility(View.VISIBLE);
+                            my_regulations.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     });
 
                 }else{
                     // Page 1 (initial load or pull-to-refresh) replaces the list; other pages
                     // append to it.
-                    if (page_num==1){
-                        my_regulations.clear();
-                        my_regulations.addAll(myReportList);
-                    }else{
-                        my_regulations.addAll(myReportList);
-                    }
-                    // The list is changed on the callback thread, and the adapter is notified on
-                    // the UI thread.
+                    // The list is changed and the adapter is notified on the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page_num==1){
+                                my_regulations.clear();
+                                my_regulations.addAll(myReportList);
+                            }else{
+                                my_regulations.addAll(myReportList);
+                            }
                             noInfoBox.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         }
