@@ -66,6 +66,9 @@ public class VideoIntroduceActivity extends ReturnTitleBarActivity {
         MyOkHttp.postStringAsync("https://api.vendor.example/interface.php/V2/PubApi/GetHelpUrlAndVedioUrl", new FormBody.Builder().build(), new MyHttpCallback(BaseActivity.userMainActivity) {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (mPlayer == null) {
+                    return;
+                }
                 LogUtil.e("UserModel", "jsonObject" + jsonObject.toString());
                 JSONObject object = jsonObject.getJSONObject("data");
                 JSONObject help_url = object.getJSONObject("help_url");
@@ -101,6 +104,7 @@ public class VideoIntroduceActivity extends ReturnTitleBarActivity {
         super.onDestroy();
         // The player is released here, so nothing may call prepare on it afterwards.
         mPlayer.release();
+        mPlayer = null;
         JAnalyticsInterface.onPageEnd(this, "NSKMoviePlayViewActivity");
     }
 }
