@@ -162,7 +162,6 @@ public class VipBuyActivity extends ReturnTitleBarActivity implements IGetVipLis
                 myApplication.getInstance().setPayType(4);
                 Intent intent = new Intent(VipBuyActivity.this, CashierDeskActivity.class);
                 intent.putExtra("pay_id", payId);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, 1);
             }
         });
