@@ -42,6 +42,7 @@ public class WangRegulateDetailActivity extends UserBaseActivity implements View
 	private String plan_id, inventory_name;
 	private CheckBox checkBox;
 	private String recordId;
+	private BroadcastReceiver paySuccessReceiver;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class WangRegulateDetailActivity extends UserBaseActivity implements View
 		filter.addAction("cn.elletix.petxin.PAY_SUCCESS"); 
 		// Only pay type 5 finishes this screen, the same goods_type this screen sends to the order
 		// screen.
-		lbm.registerReceiver(new BroadcastReceiver() {
+		paySuccessReceiver = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -74,7 +75,14 @@ public class WangRegulateDetailActivity extends UserBaseActivity implements View
 					finish();
 				}
 			}
-		}, filter);
+		};
+		lbm.registerReceiver(paySuccessReceiver, filter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(paySuccessReceiver);
+		super.onDestroy();
 	}
 
 	@Override
