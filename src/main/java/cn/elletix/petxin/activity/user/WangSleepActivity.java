@@ -106,22 +106,24 @@ public class WangSleepActivity extends UserBaseActivity implements View.OnClickL
 
 							@Override
 							public void run() {
-								// Entries 0 to 5 are read without a size check, so a data array
-								// with fewer than six entries throws here.
-								question_time_rskn.setText(sub_inventory_infos.getJSONObject(0).getString("inventory_text"));
-								question_time_zaoxing.setText(sub_inventory_infos.getJSONObject(1).getString("inventory_text"));
-								question_time_zhongtuxing
-										.setText(sub_inventory_infos.getJSONObject(2).getString("inventory_text"));
-								question_time_shuimianqian
-										.setText(sub_inventory_infos.getJSONObject(3).getString("inventory_text"));
-								question_time_duomeng
-										.setText(sub_inventory_infos.getJSONObject(4).getString("inventory_text"));
-								question_time_rjzz
-										.setText(sub_inventory_infos.getJSONObject(5).getString("inventory_text"));
+								// Entries 0 to 5 are read only when present, so a row with no
+								// matching entry keeps its current text.
+								setSubInventoryText(question_time_rskn, 0);
+								setSubInventoryText(question_time_zaoxing, 1);
+								setSubInventoryText(question_time_zhongtuxing, 2);
+								setSubInventoryText(question_time_shuimianqian, 3);
+								setSubInventoryText(question_time_duomeng, 4);
+								setSubInventoryText(question_time_rjzz, 5);
 							}
 						});
 					}
 				});
+	}
+
+	private void setSubInventoryText(TextView view, int position) {
+		if (position < sub_inventory_infos.size()) {
+			view.setText(sub_inventory_infos.getJSONObject(position).getString("inventory_text"));
+		}
 	}
 
 	// 获取可测量心理量化表列表
