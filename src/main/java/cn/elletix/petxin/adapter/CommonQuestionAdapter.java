@@ -33,6 +33,7 @@ public class CommonQuestionAdapter extends BaseAdapter {
      */
     public void updateInfo(List<CommonQuestionInfo> infoList) {
         questionInfoList.clear();
+        notifyDataSetChanged();
         addInfo(infoList);
     }
 
