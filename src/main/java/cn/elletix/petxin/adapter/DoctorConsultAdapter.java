@@ -42,10 +42,12 @@ public class DoctorConsultAdapter extends RecyclerView.Adapter<DoctorConsultAdap
             final JSONObject data = mDatas.getJSONObject(position);
             //头像
             String head_img_url = data.getString("head_img");
-            // A null head_img skips setImageURI and leaves the image view as it was.
+            // A null head_img clears the image view.
             if(head_img_url != null){
                 Uri uri = Uri.parse(head_img_url);
                 holder.head_image.setImageURI(uri);
+            }else{
+                holder.head_image.setImageURI((Uri) null);
             }
             //用户名
             String user_name = data.getString("user_name");
@@ -100,10 +102,15 @@ public class DoctorConsultAdapter extends RecyclerView.Adapter<DoctorConsultAdap
                     holder.consult_status.setText("已咨询");
                     holder.consult_status.setBackgroundResource(R.drawable.shape_corners10_green);
                     resrvation_status = 2;
+                }else{
+                    holder.consult_status.setText("");
+                    holder.consult_status.setBackgroundResource(0);
                 }
                 String consult_question = data.getString("question");
                 if(consult_question != null){
                     holder.question_description.setText(consult_question);
+                }else{
+                    holder.question_description.setText("");
                 }
             }else{
                 holder.now_status.setVisibility(View.GONE);
