@@ -39,11 +39,15 @@ public class DoctorRecommendInventoryAdapter extends RecyclerView.Adapter<Doctor
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Seeds every id from the server's recommend flag: 1 means checked, and any other or
-        // missing value means unchecked.
+        // Seeds every id not yet in the map from the server's recommend flag: 1 means checked, and
+        // any other or missing value means unchecked.
         for(int i=0;i<mDatas.size();i++)
         {
             String key = mDatas.getJSONObject(i).getString("id");
+            if(checkboxs.containsKey(key))
+            {
+                continue;
+            }
             int recomment = mDatas.getJSONObject(i).getIntValue("recommend");
             if(recomment == 1)
             {
