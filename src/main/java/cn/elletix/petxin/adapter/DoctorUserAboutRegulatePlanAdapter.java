@@ -68,8 +68,8 @@ public class DoctorUserAboutRegulatePlanAdapter  extends RecyclerView.Adapter<Do
         holder.total_price.setText("共计"+price+"元");
 
         // Integer division truncates the per-play price, e.g. 100 yuan over 3 plays shows 33.
-        // use_num must be non-zero or this throws ArithmeticException.
-        int SignlePrice = price/use_num;
+        // A zero use_num shows a per-play price of 0.
+        int SignlePrice = use_num != 0 ? price/use_num : 0;
         holder.price.setText(Html.fromHtml(SignlePrice+"元<font color='#4578F5'>/次</font>"));
 
         String haveNum = jb.getString("have_num");
@@ -78,6 +78,10 @@ public class DoctorUserAboutRegulatePlanAdapter  extends RecyclerView.Adapter<Do
         {
             holder.already_plan_times.setText(Html.fromHtml("<font color='#4578F5'>"+"已收听"+haveNum+"次</font>"));
             holder.already_plan_times.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.already_plan_times.setVisibility(View.GONE);
         }
 
         // The plan id and the user name go to the detail screen under these extra keys.
