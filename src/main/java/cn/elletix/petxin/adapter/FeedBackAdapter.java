@@ -64,8 +64,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.MyHold
         // reply_time is set even when the reply block is hidden.
         holder.recover_time.setText(object.getString("reply_time"));
 
-        // Rows without a feed_img key leave the grid's visibility as it was last set on this
-        // holder.
+        // Rows without a feed_img key hide the grid.
         if (object.containsKey("feed_img")){
             //有图片显示图片
             Log.e("FeedBack","-------feed_img---"+object.getString("feed_img"));
@@ -81,6 +80,8 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.MyHold
                     PicImageAdapter picImageAdapter = new PicImageAdapter(split,activity);
                     holder.pic_gd.setAdapter(picImageAdapter);
                 }
+        } else {
+            holder.pic_gd.setVisibility(View.GONE);
         }
 
     }
