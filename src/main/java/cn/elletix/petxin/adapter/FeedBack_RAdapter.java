@@ -99,6 +99,8 @@ public class FeedBack_RAdapter extends RecyclerView.Adapter<FeedBack_RAdapter.My
                 holder.lPictures.setVisibility(View.VISIBLE);
                 holder.lPictures.set(Arrays.asList(split),Arrays.asList(split));
             }
+        } else {
+            holder.lPictures.setVisibility(View.GONE);
         }
     }
 
