@@ -1,5 +1,6 @@
 package cn.elletix.petxin.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,6 +47,7 @@ public class IncomDetailAdapter extends RecyclerView.Adapter<IncomDetailAdapter.
         // example "12.50" shows as "-12.50" or "+ 12.50".
         if (jsonObject.getInteger("change_type") == 3) {
             holder.change_money.setText("-" + changeMoney);
+            holder.change_money.setTextColor(holder.defaultMoneyColors);
         } else {
             holder.change_money.setText("+ " + changeMoney);
             holder.change_money.setTextColor(Color.parseColor("#00CF88"));
@@ -61,12 +63,14 @@ public class IncomDetailAdapter extends RecyclerView.Adapter<IncomDetailAdapter.
         public TextView change_desc;
         public TextView change_time;
         public TextView change_money;
+        private ColorStateList defaultMoneyColors;
 
         public MyHolder(View view) {
             super(view);
             change_desc = (TextView) view.findViewById(R.id.change_desc);
             change_time = (TextView) view.findViewById(R.id.change_time);
             change_money = (TextView) view.findViewById(R.id.change_money);
+            defaultMoneyColors = change_money.getTextColors();
         }
     }
 }
