@@ -103,7 +103,7 @@ public class PsyTestInventoryAdapter extends RecyclerView.Adapter<PsyTestInvento
 
     @Override
     public int getItemCount() {
-        if(activity.getLocalClassName() == WangSleepActivity.class.getName()){
+        if(activity.getClass().getName().equals(WangSleepActivity.class.getName())){
             return 1;
         }else{
             return mDatas.size();
