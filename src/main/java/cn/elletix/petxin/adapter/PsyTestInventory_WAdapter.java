@@ -55,9 +55,8 @@ public class PsyTestInventory_WAdapter extends RecyclerView.Adapter<PsyTestInven
         holder.inventory_name.setText(inventory_name);
         holder.inventory_icon.setImageURI(jsonObject.getString("back_color"));
 
-        // Both branches end with the same fixed text shown, so no other inventory_text from the
-        // data is ever displayed.
-        if (!jsonObject.getString("inventory_text").equals("共102题/用时26分钟")) {
+        // Both branches end with the item's own inventory_text shown.
+        if (jsonObject.getString("inventory_text").equals("共102题/用时26分钟")) {
             holder.inventory_question_time.setText("共102题/用时26分钟");
         } else {
             holder.inventory_question_time.setText(jsonObject.getString("inventory_text"));
