@@ -34,11 +34,12 @@ public class PsychologyInfoAdapter extends BaseAdapter{
     }
 
     /**
-     * Replaces all rows. On null the list is cleared but no refresh is sent.
+     * Replaces all rows. On null the list is cleared and a refresh is sent.
      */
     public void updatePsychologyInfo(List<PsychologyInfo> psychologyInfoList) {
         this.psychologyInfoList.clear();
         addOderPsychologyInfo(psychologyInfoList);
+        if (psychologyInfoList == null) notifyDataSetChanged();
     }
 
 
