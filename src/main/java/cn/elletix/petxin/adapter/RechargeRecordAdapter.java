@@ -33,6 +33,7 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RechargeRecordAd
     }
     public  RechargeRecordAdapter(JSONArray array , Activity activity , MessagePicturesLayout.Callback callback){
         this.activity = activity;
+        this.mDatas = array;
         this.mCallback = callback;
     }
 
@@ -46,6 +47,10 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RechargeRecordAd
      * leaves the list empty. The whole list is redrawn.
      */
     public void set(JSONArray arrays){
+        if (arrays == mDatas){
+            notifyDataSetChanged();
+            return;
+        }
         mDatas.clear();
         if (arrays != null){
             mDatas.addAll(arrays);
