@@ -48,11 +48,12 @@ public class RecommendInventoryAdapter extends RecyclerView.Adapter<RecommendInv
     public void onBindViewHolder(final MyHolder holder, final int position) {
 
         JSONObject o = mDatas.getJSONObject(position);
-        // The "back_color" value is used as the icon URI. It is skipped when absent, so the view
-        // keeps whatever image it already holds.
+        // The "back_color" value is used as the icon URI. When absent, the view's image is cleared.
         String url = o.getString("back_color");
         if (url != null){
             holder.inventory_icon.setImageURI(Uri.parse(url));
+        }else {
+            holder.inventory_icon.setImageURI((Uri) null);
         }
         final String inventory_name = o.getString("goods_name");
         holder.inventory_name.setText(inventory_name);
