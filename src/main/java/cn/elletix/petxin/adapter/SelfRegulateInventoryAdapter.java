@@ -75,7 +75,9 @@ public class SelfRegulateInventoryAdapter extends RecyclerView.Adapter<SelfRegul
         // giving margins only toward the outer edges.
         if (position % 2 == 0){
             holder.left_fill_view.setVisibility(View.GONE);
+            holder.right_fill_view.setVisibility(View.VISIBLE);
         }else {
+            holder.left_fill_view.setVisibility(View.VISIBLE);
             holder.right_fill_view.setVisibility(View.GONE);
 
         }
