@@ -70,6 +70,8 @@ public class UserDoctorInfoAdapter extends RecyclerView.Adapter<UserDoctorInfoAd
         if(doctor_image_url != null) {
             Uri uri = Uri.parse(doctor_image_url);
             holder.doctor_photo.setImageURI(uri);
+        } else {
+            holder.doctor_photo.setImageURI((Uri) null);
         }
         // The id, name and image URL are captured as finals, so the listener sends the values from
         // this bind.
