@@ -104,10 +104,11 @@ public class UserMyRegulateAdapter extends RecyclerView.Adapter<UserMyRegulateAd
             // Skips the per-play price when use_num is 0, which keeps the division below from
             // dividing by zero.
             if (use_num != 0) {
-                // "#.00" always shows two decimals and may drop the integer digit. Price 30 over 4
-                // plays shows "7.50"; price 0.5 over 1 play shows ".50".
-                String singleFee = new DecimalFormat("#.00").format(price / (float) use_num);
+                // Two decimals: price 30 over 4 plays shows "7.50"; price 0.5 over 1 play shows "0.50".
+                String singleFee = new DecimalFormat("0.00").format(price / (float) use_num);
                 holder.price.setText(singleFee + "元/次");
+            } else {
+                holder.price.setText("");
             }
             // pay_status 0 means unpaid. Any other value shows the paid badge.
             if (pay_status == 0) {
