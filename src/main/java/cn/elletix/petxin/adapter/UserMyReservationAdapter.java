@@ -71,10 +71,11 @@ public class UserMyReservationAdapter extends RecyclerView.Adapter<UserMyReserva
     public void onBindViewHolder(final MyHolder holder, int position) {
         final JSONObject data = mDatas.getJSONObject(position);
         String headImg = data.getString("head_img");
-        // Expects head_img to be present. An empty string skips loading and leaves the image as it
-        // is.
+        // Expects head_img to be present. An empty string clears the image.
         if (!headImg.isEmpty()) {
             holder.head_img.setImageURI(Uri.parse(headImg));
+        } else {
+            holder.head_img.setImageURI((Uri) null);
         }
 
         String realName = data.getString("real_name");
@@ -92,6 +93,8 @@ public class UserMyReservationAdapter extends RecyclerView.Adapter<UserMyReserva
         // Final so the listener compares the status captured at bind time. Statuses other than 1
         // and 2 set no label here, and clicking them does nothing.
         final int status = data.getIntValue("order_status");
+        holder.already_consult_icon.setVisibility(View.GONE);
+        holder.complete_container.setVisibility(View.GONE);
         if (status == 1) {
             holder.action_btn.setText("去咨询");
         } else if (status == 2) {
