@@ -43,6 +43,7 @@ public class VipBuyAdapter extends BaseAdapter {
      */
     public void updateInfo(List<VipInfo> vipInfos){
         this.vipInfos.clear();
+        notifyDataSetChanged();
         addInfo(vipInfos);
     }
 
