@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -105,7 +107,11 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
         this.refreshIndex = refreshIndex;
         // The views below are changed on the UI thread, because the presenter's callback thread is
         // not fixed here.
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // loadtype echoes the value given to getMyAdjust: 5 ends a refresh and 6 ends a
@@ -113,9 +119,10 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
                 switch (loadtype) {
                     case 5:
                         refreshLayout.finishRefresh();
-                        // A null or empty first page shows the no-data view and leaves the
-                        // adapter's previous rows in place.
+                        // A null or empty first page clears the adapter and shows the no-data
+                        // view.
                         if (psychologyTestInfoList == null || psychologyTestInfoList.isEmpty()) {
+                            myAdjustAdapter.updateInfo(new ArrayList<PsychologyTestInfo>());
                             lnNodate.setVisibility(View.VISIBLE);
                         } else {
                             lnNodate.setVisibility(View.GONE);
