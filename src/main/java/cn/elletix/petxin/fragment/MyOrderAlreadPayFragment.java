@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -96,15 +98,20 @@ public class MyOrderAlreadPayFragment extends Fragment implements IGetMyOrderVie
         // on it.
         this.refreshIndex = refreshIndex;
         // Views are touched only inside runOnUiThread, whatever thread delivers the result.
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 switch (type) {
                     case 5:
                         refreshLayout.finishRefresh();
-                        // A null or empty refresh result shows the placeholder instead of updating
-                        // the adapter.
+                        // A null or empty refresh result clears the adapter and shows the
+                        // placeholder.
                         if (orderMessageInfos == null || orderMessageInfos.isEmpty()) {
+                            orderMessageAdapter.updateOderMessage(new ArrayList<OrderMessageInfo>());
                             lnNodate.setVisibility(View.VISIBLE);
                         } else {
                             lnNodate.setVisibility(View.GONE);
