@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,7 +97,11 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
         // The index is stored before the UI post, so a following load-more already uses it.
         this.refreshIndex = refreshIndex;
         // Adapter, placeholder and activity badge are changed only on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity host = getActivity();
+        if (host == null) {
+            return;
+        }
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 switch (type) {
@@ -103,9 +109,10 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
                         refreshLayout.finishRefresh();//完成刷新
                         // The host must be MyOrderActivity, or this cast throws ClassCastException
                         // on every refresh result.
-                        final MyOrderActivity activity = (MyOrderActivity) getActivity();
+                        final MyOrderActivity activity = (MyOrderActivity) host;
                         if (orderMessageInfos == null || orderMessageInfos.isEmpty()) {
                             lnNodate.setVisibility(View.VISIBLE);
+                            orderMessageAdapter.updateOderMessage(new ArrayList<OrderMessageInfo>());
                             // An empty refresh resets the activity's pending-payment count to 0.
                             activity.setRemindMsg(0);
                         } else {
@@ -153,10 +160,14 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
     @Override
     public void onNetworkError(String msg, final int type) {
         // Shows a fixed toast; msg and type are not used.
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity host = getActivity();
+        if (host == null) {
+            return;
+        }
+        host.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MyToast.showToast(getActivity(), "请检查您的网络连接");
+                MyToast.showToast(host, "请检查您的网络连接");
             }
         });
     }
