@@ -124,6 +124,9 @@ public class PersonalCenterFragment extends UserBaseFragment implements IPersona
 
     @OnClick(R.id.rl_buy_vip)
     void onBuyVip() {
+        if (vipInfo == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), VipBuyActivity.class);
         intent.putExtra("level_id", vipInfo.getLevel_id());
         intent.putExtra("level_name", vipInfo.getLevel_name());
@@ -132,6 +135,9 @@ public class PersonalCenterFragment extends UserBaseFragment implements IPersona
 
     @OnClick(R.id.tv_vip)
     void onVipDetails() {
+        if (vipInfo == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), VipDetailsActivity.class);
         intent.putExtra("level_id", vipInfo.getLevel_id());
         startActivity(intent);
@@ -428,6 +434,12 @@ public class PersonalCenterFragment extends UserBaseFragment implements IPersona
         };
 
         MyOkHttp.postStringAsync(url, formBody, callback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
     @Override
