@@ -73,7 +73,7 @@ public class ForegroundService extends Service {
 
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        int flag = 0;
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
 
         builder.setContentIntent(PendingIntent.getActivity(this, 0, notifyIntent, flag));
 
