@@ -53,6 +53,9 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
      */
     private SingleLiveEvent<Boolean> refreshFinish = new SingleLiveEvent<>();
 
+    //最近一次列表请求的序号，只有最新请求的结果才会写入列表
+    private int listRequestId;
+
     /**
      * Starts on type 1, which is adjustType's initial value, and loads course type "7", the same
      * list tyAdjust loads. The item-click receiver is registered before any item exists.
@@ -157,12 +160,15 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
     public BindingCommand onRefresh = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // Only the audio tabs reload. For types 1 and 4 no request is made, and refreshFinish
-            // is not fired from here.
+            // Every tab reloads its own list, and the request's onFinish fires refreshFinish.
             if (adjustType.get() == 3) {
                 getData("audio_pro");
             } else if (adjustType.get() == 2) {
                 getData("audio");
+            } else if (adjustType.get() == 4) {
+                getTyData("8");
+            } else {
+                getTyData("7");
             }
         }
     });
@@ -177,6 +183,7 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
         // Old entries are removed before the request is sent, so an error response leaves the list
         // empty.
         items.clear();
+        final int requestId = ++listRequestId;
         Map<String, String> params = new HashMap();
         params.put("psyType", psyType);
         params.put("appId", "YOUR_APP_ID");
@@ -193,6 +200,9 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
+                        if (requestId != listRequestId) {
+                            return;
+                        }
                         if ("0".equals(response.body().code)) {
                             // data is a JSON object whose psyList value is itself a JSON string,
                             // hence the cast and the second parse.
@@ -393,6 +403,7 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
      * 按课程类型获取课程列表
      */
     public void getTyData(String courseType) {
+        final int requestId = ++listRequestId;
         // Cleared before the request, so on first load and on a tab switch the previous tab's
         // entries disappear at once.
         items.clear();
@@ -415,6 +426,9 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
+                        if (requestId != listRequestId) {
+                            return;
+                        }
                         if ("0".equals(response.body().code)) {
                             Map<String, String> map = FastJsonUtil.toMap(response.body().data);
                             // The course list sits under the "result" key of data.
