@@ -44,6 +44,10 @@ public class MyAdjustActivity extends BaseActivity<MyAdjustViewModel, ActivityMy
         // initData runs.
         mMyAdjustingFragment = new MyAdjustingFragment();
         mMyAdjustFinishFragment= new MyAdjustFinishFragment();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyAdjustingFragment) mMyAdjustingFragment = (MyAdjustingFragment) fragment;
+            if (fragment instanceof MyAdjustFinishFragment) mMyAdjustFinishFragment = (MyAdjustFinishFragment) fragment;
+        }
         List<Fragment> fragmentList = new ArrayList<>();
         List<String> titleList = new ArrayList<>();
         // fragmentList and titleList pair up by index: page 0 is in progress and page 1 is
