@@ -59,6 +59,8 @@ public class CarefullyCourseViewModel extends ToolbarViewModel<BaseModel> {
     public ObservableField<Integer> selectType = new ObservableField<>(3);
     //请求结束后，触发此事件
     private SingleLiveEvent<Boolean> refreshFinish = new SingleLiveEvent<>();
+    //最近一次列表请求的序号，较早请求的结果不再写入列表
+    private int loadSeq;
 
     /**
      * The first load is training courses, which matches selectType's initial value of 3. Change
@@ -153,9 +155,10 @@ public class CarefullyCourseViewModel extends ToolbarViewModel<BaseModel> {
      */
     public void getJiatingJiaoyuData() {
         // The list is emptied only when a request starts. If a request fails or returns no data,
-        // the list stays empty. An earlier request that is still running also appends its rows
-        // when it returns.
+        // the list stays empty. An earlier request that is still running is ignored when it
+        // returns.
         items.clear();
+        final int seq = ++loadSeq;
         Map<String, String> params = new HashMap<>();
         params.put("appId", "YOUR_APP_ID");
         OkGo.<LzyResponse<String>>post("https://course.example:8443/wvideoServer/courseMain/getFamily")
@@ -169,6 +172,9 @@ public class CarefullyCourseViewModel extends ToolbarViewModel<BaseModel> {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         // Only code "0" fills the list. Any other code shows the server's msg. A
                         // "0" with empty data leaves the list empty with no message.
                         if ("0".equals(response.body().code)) {
@@ -218,6 +224,7 @@ public class CarefullyCourseViewModel extends ToolbarViewModel<BaseModel> {
      */
     public void getXunlianyingData() {
         items.clear();
+        final int seq = ++loadSeq;
         Map<String, String> params = new HashMap<>();
         params.put("appId", "YOUR_APP_ID");
         OkGo.<LzyResponse<String>>post("https://course.example:8443/wvideoServer/courseMain/getTraining")
@@ -231,6 +238,9 @@ public class CarefullyCourseViewModel extends ToolbarViewModel<BaseModel> {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         if ("0".equals(response.body().code)) {
                             if (Validators.isNotEmpty(response.body().data)) {
                                 Map<String, Object> responseMap = FastJsonUtil.toMap(response.body().data);
@@ -270,6 +280,7 @@ public class CarefullyCourseViewModel extends ToolbarViewModel<BaseModel> {
      */
     public void getZyxlData() {
         items.clear();
+        final int seq = ++loadSeq;
         Map<String, String> params = new HashMap<>();
         params.put("appId", "YOUR_APP_ID");
         // Unlike the other two endpoints, listM is filtered by courseType.
@@ -285,6 +296,9 @@ public class CarefullyCourseViewModel extends ToolbarViewModel<BaseModel> {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         if ("0".equals(response.body().code)) {
                             if (Validators.isNotEmpty(response.body().data)) {
                                 Map<String, Object> responseMap = FastJsonUtil.toMap(response.body().data);
