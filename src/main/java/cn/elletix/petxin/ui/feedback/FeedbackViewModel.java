@@ -128,9 +128,12 @@ public class FeedbackViewModel extends ToolbarViewModel<BaseModel> {
 
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
-                // The local compressed file is removed once the server accepts it, while the image
-                // fields still hold its path.
-                file.delete();
+                // The local compressed file is kept until the feedback is accepted, so a retry can
+                // upload it again.
+                if (!"0".equals(response.body().code)) {
+                    ToastUtils.showCenterToast(response.body().msg);
+                    return;
+                }
                 // data is a JSON string, and the uploaded file's URL is read from its "fullPath"
                 // key.
                 String url = (String) FastJsonUtil.toMap(response.body().data).get("fullPath");
@@ -194,6 +197,12 @@ public class FeedbackViewModel extends ToolbarViewModel<BaseModel> {
                 // message is shown and the entered data stays in place.
                 if ("0".equals(response.body().code)) {
                     ToastUtils.showCenterToast("反馈成功。");
+                    // The local compressed files are removed once the feedback is accepted.
+                    for (String path : new String[]{image1.get(), image2.get(), image3.get()}) {
+                        if (Validators.isNotEmpty(path)) {
+                            new File(path).delete();
+                        }
+                    }
                     finish();//销毁当前的页面
                 } else {
                     ToastUtils.showCenterToast(response.body().msg);
