@@ -272,21 +272,25 @@ public class HomeViewModel extends BaseViewModel<BaseModel> {
                         String jsonStr = response.body().data;
                         Map<String, String> map = FastJsonUtil.toMap(jsonStr);
 
-                        // Replaces the whole list with every bean in the response, including those
-                        // whose delFlag is not 0, which the loop below leaves out of the banner.
-                        mBannerBeans = FastJsonUtil.toList(map.get("list"), BannerBean.class);
+                        // Reads every bean in the response, including those whose delFlag is not
+                        // 0, which the loop below leaves out of the banner.
+                        List<BannerBean> beans = FastJsonUtil.toList(map.get("list"), BannerBean.class);
 
                         List<BannerItem> bannerItemList = new ArrayList<>();
+                        List<BannerBean> shownBeans = new ArrayList<>();
 
-                        for (BannerBean bean : mBannerBeans) {
-                            // Only beans with delFlag 0 become banner items, so the banner can
-                            // hold fewer entries than mBannerBeans.
+                        for (BannerBean bean : beans) {
+                            // Only beans with delFlag 0 become banner items, and only those are
+                            // kept in mBannerBeans, so both lists line up by position.
                             if (bean.getDelFlag() == 0) {
                                 BannerItem item = new BannerItem();
                                 item.imgUrl = bean.getImgPath();
                                 bannerItemList.add(item);
+                                shownBeans.add(bean);
                             }
                         }
+
+                        mBannerBeans = shownBeans;
 
                         bannerItemEvent.setValue(bannerItemList);
                     }
