@@ -62,6 +62,9 @@ public class BindViewModel extends ToolbarViewModel<BaseModel> {
 
     // 获取验证码定时（一分钟）后可以再次点击
     private void setClickAble(){
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Ticks once per 1000 ms on the main thread. The button is disabled from the first tick, 1
         // s after the tap, and re-enabled on the 60th.
         disposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
