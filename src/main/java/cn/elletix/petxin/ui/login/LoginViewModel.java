@@ -151,6 +151,9 @@ public class LoginViewModel extends ToolbarViewModel<BaseModel> {
     private void setClickAble(){
         // Same countdown as the bind screen: 60 one-second ticks, with the button disabled from
         // the first tick.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(1000,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
