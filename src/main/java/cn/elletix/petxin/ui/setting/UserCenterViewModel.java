@@ -325,10 +325,14 @@ public class UserCenterViewModel extends BaseViewModel<BaseModel> {
                         // The picked image file is removed only after a successful upload and
                         // stays on disk if the upload fails. The returned fullPath goes straight
                         // to updateUser, which shows its own progress dialog.
-                        file.delete();
-                        Map<String, String> result = FastJsonUtil.toMap(response.body().data);
-                        String fullPath = result.get("fullPath");
-                        updateUser(fullPath);
+                        if ("0".equals(response.body().code)) {
+                            file.delete();
+                            Map<String, String> result = FastJsonUtil.toMap(response.body().data);
+                            String fullPath = result.get("fullPath");
+                            updateUser(fullPath);
+                        } else {
+                            ToastUtils.showCenterToast(response.body().msg);
+                        }
                     }
 
                     @Override
@@ -400,6 +404,7 @@ public class UserCenterViewModel extends BaseViewModel<BaseModel> {
                             // from, so a later instance of this view model starts with the new
                             // photo.
                             SPUtils.getInstance().put("user_herder_url", imgUrl);
+                            userHead.set(imgUrl);
                         } else {
                             ToastUtils.showCenterToast(response.body().msg);
                         }
