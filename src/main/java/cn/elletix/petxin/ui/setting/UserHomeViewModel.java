@@ -69,9 +69,9 @@ public class UserHomeViewModel extends ToolbarViewModel<BaseModel> {
     public BindingCommand selectDataCmd=new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // Sets the event to its own current value so observers fire again and can open the
-            // date picker.
-            selectDate.setValue(selectDate.getValue());
+            // Sets the event to the current birthday so observers fire again and can open the
+            // date picker on it.
+            selectDate.setValue(birthday.get());
         }
     });
 
