@@ -29,6 +29,9 @@ public class ShareFragment extends DialogFragment {
 
     private SelectShareTypeListener mListener;
 
+    public ShareFragment() {
+    }
+
     public ShareFragment(SelectShareTypeListener mListener) {
         this.mListener = mListener;
     }
@@ -47,6 +50,8 @@ public class ShareFragment extends DialogFragment {
     }
 
     private void initDialog() {
+        // A dialog that the fragment manager rebuilds takes its listener from the host activity.
+        if (mListener == null) mListener = (SelectShareTypeListener) getActivity();
         Window window=getDialog().getWindow();
         //设置背景色透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
