@@ -125,8 +125,9 @@ public class ShareViewModel extends BaseViewModel<BaseModel> {
         // other.
         String fileName=System.currentTimeMillis()+".jpg";
         File file=new File(dir,fileName);
+        FileOutputStream fileOutputStream=null;
         try {
-            FileOutputStream fileOutputStream=new FileOutputStream(file);
+            fileOutputStream=new FileOutputStream(file);
             // JPEG at quality 100. The file is flushed and closed before it goes to the gallery.
             boolean isS=shareBitmap.compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream);
             fileOutputStream.flush();
@@ -138,6 +139,13 @@ public class ShareViewModel extends BaseViewModel<BaseModel> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(fileOutputStream!=null){
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }
