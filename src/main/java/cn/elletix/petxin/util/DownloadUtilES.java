@@ -4,27 +4,30 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class DownloadUtilES {
-    public static Map<String, Boolean> stringMap = new HashMap<>();
+    public static Map<String, Boolean> stringMap = Collections.synchronizedMap(new HashMap<String, Boolean>());
     private static final String CIPHER_TEXT_SUFFIX = ".yc";
 
     /**
      * 文件加密
      */
     public static void dense(String filePath, int flag) {
+        RandomAccessFile raf = null;
+        RandomAccessFile raf_out = null;
         try {
             long ense_num = 0;
             File file = new File(filePath);
             Log.e("ljl", "--------加密地址------" + file.getAbsolutePath());
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            raf = new RandomAccessFile(file, "rw");
             raf.seek(0);
             ense_num = 0;
             Log.e("ljl", "-------加密次数-----" + ense_num);
             File file2 = new File(filePath);
-            RandomAccessFile raf_out = new RandomAccessFile(file2, "rw");
+            raf_out = new RandomAccessFile(file2, "rw");
             raf_out.seek(0);
             byte[] buf = new byte[32];
             int len = 0;
@@ -56,6 +59,9 @@ public class DownloadUtilES {
             if (flag == 1) {
                 stringMap.put(filePath, true);
             }
+        } finally {
+            closeQuietly(raf);
+            closeQuietly(raf_out);
         }
     }
 
@@ -64,16 +70,18 @@ public class DownloadUtilES {
             @Override
             public void run() {
                 super.run();
+                RandomAccessFile raf = null;
+                RandomAccessFile raf_out = null;
                 try {
                     long ense_num = 0;
                     File file = new File(filePath);
                     Log.e("ljl", "--------解密地址------" + file.getAbsolutePath());
-                    RandomAccessFile raf = new RandomAccessFile(file, "rw");
+                    raf = new RandomAccessFile(file, "rw");
                     raf.seek(0);
                     ense_num = 0;
                     Log.e("ljl", "-------解密次数-----" + ense_num);
                     File file2 = new File(filePath);
-                    RandomAccessFile raf_out = new RandomAccessFile(file2, "rw");
+                    raf_out = new RandomAccessFile(file2, "rw");
                     raf_out.seek(0);
                     byte[] buf = new byte[32];
                     int len = 0;
@@ -93,6 +101,9 @@ public class DownloadUtilES {
                     e.printStackTrace();
                     Log.e("ljl", "------e-----------" + e.toString());
                     stringMap.put(filePath, true);
+                } finally {
+                    closeQuietly(raf);
+                    closeQuietly(raf_out);
                 }
             }
         }.start();
@@ -121,9 +132,11 @@ public class DownloadUtilES {
             public void run() {
                 super.run();
                 if (stringMap != null) {
-                    for (String s : stringMap.keySet()) {
-                        Log.e("ljl", "------shifoujiami----" + stringMap.get(s) + "----path-----" + s);
-                        if (stringMap.get(s)) {
+                    synchronized (stringMap) {
+                        for (String s : stringMap.keySet()) {
+                            Log.e("ljl", "------shifoujiami----" + stringMap.get(s) + "----path-----" + s);
+                            if (stringMap.get(s)) {
+                            }
                         }
                     }
                 }
@@ -156,16 +169,18 @@ public class DownloadUtilES {
         if (ft.toLowerCase().endsWith(CIPHER_TEXT_SUFFIX) == false) {
             return false;
         }
+        RandomAccessFile raf = null;
+        RandomAccessFile raf_out = null;
         try {
             long ense_num = 0;
             File file = new File(ft);
             Log.e("ljl", "--------解密地址------" + file.getAbsolutePath());
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            raf = new RandomAccessFile(file, "rw");
             raf.seek(0);
             ense_num = 0;
             Log.e("ljl", "-------解密次数-----" + ense_num);
             File file2 = new File(ft);
-            RandomAccessFile raf_out = new RandomAccessFile(file2, "rw");
+            raf_out = new RandomAccessFile(file2, "rw");
             raf_out.seek(0);
             byte[] buf = new byte[32];
             int len = 0;
@@ -181,13 +196,26 @@ public class DownloadUtilES {
             raf.close();
             raf_out.close();
             // 去掉密文后缀
-            file.renameTo(new File(file.getPath().substring(0, file.getPath().toLowerCase().indexOf(CIPHER_TEXT_SUFFIX))));
+            boolean renamed = file.renameTo(new File(file.getPath().substring(0, file.getPath().toLowerCase().lastIndexOf(CIPHER_TEXT_SUFFIX))));
 
             Log.e("ljl", "----解密完成之后的路径----" + file.getAbsolutePath());
+            return renamed;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ljl", "------e-----------" + e.toString());
+        } finally {
+            closeQuietly(raf);
+            closeQuietly(raf_out);
         }
         return false;
+    }
+
+    private static void closeQuietly(RandomAccessFile f) {
+        if (f != null) {
+            try {
+                f.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
