@@ -25,7 +25,7 @@ public abstract class MyHttpCallback implements Callback {
      * 0 while pending, 1 once a reply or failure arrives. The timer thread reads it to decide
      * whether to show the dialog.
      */
-    protected int request_status;
+    protected volatile int request_status;
     protected Dialog loadingDialog;
 
     public  MyHttpCallback(final Activity activity){
@@ -40,7 +40,9 @@ public abstract class MyHttpCallback implements Callback {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.show();
+                            if(request_status==0){
+                                loadingDialog.show();
+                            }
                         }
                     });
                 }
@@ -68,7 +70,7 @@ public abstract class MyHttpCallback implements Callback {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(!activity.isFinishing()){
+                            if(request_status==0 && !activity.isFinishing()){
                                 loadingDialog.show();
                             }
                         }
