@@ -13,19 +13,19 @@ public class MyToast {
 
     /**
      * One shared Toast, so a new message replaces the shown one instead of queueing. It is built
-     * with the first caller's context.
+     * with the application context of the first caller.
      */
     private static Toast toast;
     private static TextView mTextView;
 
     public static void showToast(Context context,String msg){
         if (toast==null){
-            toast=new Toast(context);
+            toast=new Toast(context.getApplicationContext());
             toast.setGravity(Gravity.CENTER,0,0);
             toast.setDuration(Toast.LENGTH_SHORT);
         }
         // A new view is inflated on every call.
-        View view= LayoutInflater.from(context).inflate(R.layout.my_toast,null);
+        View view= LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.my_toast,null);
         mTextView=(TextView)view.findViewById(R.id.message);
         mTextView.setText(msg);
         toast.setView(view);
