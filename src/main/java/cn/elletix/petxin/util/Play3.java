@@ -280,11 +280,12 @@ public class Play3 {
     TimerTask mTimerTask = new TimerTask() {
         @Override
         public void run() {
-            if (player == null) {
+            SimpleExoPlayer current = player;
+            if (current == null) {
                 return;
             }
 
-            if (player.getPlayWhenReady()) {
+            if (current.getPlayWhenReady()) {
                 handleProgress.sendEmptyMessage(UP_TIME);
             }
 
@@ -350,6 +351,9 @@ public class Play3 {
                 case 4:
                     Timber.e("播放状态: 快速传递,播放完毕");
                     playCode=4;
+                    if (!playWhenReady) {
+                        break;
+                    }
                     // 当前音频播放完毕，接着播放列表中的下一个
                     current_index++;
                     // This chain only runs when a single source was built through
@@ -371,11 +375,13 @@ public class Play3 {
                                 continuePlay();
                             } else {
                             media_status = 2;
+                            pausePlay();
 
 
                             }
 
                         }else {
+                          pausePlay();
                           listener.OnPlayComplete();
                         }
 
@@ -441,6 +447,7 @@ public class Play3 {
         public void onPlayerError(ExoPlaybackException error) {
             Timber.e("播放: onPlayerError  "+error);
             Log.e("ljl","播放: onPlayerError  "+error);
+            pausePlay();
         }
 
 
@@ -487,7 +494,7 @@ public class Play3 {
      * "local_path" string.
      */
     public void playFist(JSONArray list,int cut_time) {
-        if (this.audio_list != null) {
+        if (this.audio_list != null && this.audio_list != list) {
             this.audio_list.clear();
         }
         this.audio_list = list;
@@ -564,11 +571,13 @@ public class Play3 {
 
 
     /**
-     * Requires current_index < audio_list.size(). After the last entry ends the index is out of
-     * range. A missing "id" returns "".
+     * After the last entry ends the index is out of range, and "" is returned. A missing "id"
+     * returns "".
      */
     public String getCurrentId(){
-
+        if (current_index >= audio_list.size()) {
+            return "";
+        }
         String id =audio_list.getJSONObject(current_index).getString("id");
         Log.e("ljl","------current_index-------"+ current_index);
         if(id==null){
