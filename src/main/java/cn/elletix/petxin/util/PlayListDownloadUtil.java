@@ -20,7 +20,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -107,9 +109,9 @@ public class PlayListDownloadUtil {
         checkDir();
         String sexPath = null;
         if (sex_type == 1) {
-            sexPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/man/";
+            sexPath = activity.getFilesDir().getAbsolutePath() + "/man/";
         } else {
-            sexPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/woman/";
+            sexPath = activity.getFilesDir().getAbsolutePath() + "/woman/";
         }
         for (int i = 0; i < jsonArray.size(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -136,11 +138,22 @@ public class PlayListDownloadUtil {
         }
     }
 
-    private List<String> paths = new ArrayList<>();
+    private List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+    private final AtomicInteger pending = new AtomicInteger();
+
+    private void notifyComplete() {
+        final List<String> done = new ArrayList<String>(paths);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                completeListener.onFileDownComplete(done);
+            }
+        });
+    }
 
     /**
      * total is the list size and finalTotal this entry's index. On a network failure nothing is
-     * written and no listener is called.
+     * written and no per-file listener is called.
      */
     public void download(String url, final File file, final int total, final int finalTotal) {
 
@@ -149,17 +162,25 @@ public class PlayListDownloadUtil {
                 .build();
         OkHttpClient client = MyOkHttp.getClient();
         Call call = client.newCall(request);
+        pending.incrementAndGet();
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (pending.decrementAndGet() == 0) {
+                    notifyComplete();
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 InputStream in = null;
                 FileOutputStream out = null;
+                boolean ok = false;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     in = response.body().byteStream();
                     out = new FileOutputStream(file);
                     byte[] buff = new byte[1024];
@@ -168,6 +189,7 @@ public class PlayListDownloadUtil {
                         out.write(buff, 0, len);
                     }
                     out.flush();
+                    ok = true;
                     // paths only receives files whose body was fully copied. A failed copy still
                     // reaches the finally block below.
                     paths.add(file.getAbsolutePath());
@@ -178,16 +200,17 @@ public class PlayListDownloadUtil {
                 } catch (Exception e) {
 
                 } finally {
-                    // Runs even when the copy failed, so the path may point to a partial or empty
-                    // file.
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (fileOneDownCompleteListener != null) {
-                                fileOneDownCompleteListener.onFileOneDownComplete(file.getAbsolutePath(), finalTotal);
+                    // Reports only a fully copied file; a failed copy is deleted below.
+                    if (ok) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (fileOneDownCompleteListener != null) {
+                                    fileOneDownCompleteListener.onFileOneDownComplete(file.getAbsolutePath(), finalTotal);
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -206,16 +229,12 @@ public class PlayListDownloadUtil {
                         } catch (IOException e) {
                         }
                     }
-                    // Completion is tied to the last list index, not to a count of finished files.
-                    // With 5 entries it fires when index 4's request ends, whatever state the
-                    // others are in.
-                    if (total == finalTotal + 1) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                completeListener.onFileDownComplete(paths);
-                            }
-                        });
+                    if (!ok) {
+                        file.delete();
+                    }
+                    // Completion fires once no request is still in flight.
+                    if (pending.decrementAndGet() == 0) {
+                        notifyComplete();
                     }
 
                 }
@@ -342,6 +361,8 @@ public class PlayListDownloadUtil {
     public int onClickMultiParallel(JSONArray jsonArray, int sex_type) {
         Boolean PalyVedio = false;
         length = jsonArray.size();
+        Nofish.clear();
+        Nofishfile.clear();
         checkDir1();
         String sexPath = null;
         if (sex_type == 1) {
@@ -428,7 +449,7 @@ public class PlayListDownloadUtil {
             } else if (!localFile.exists()) {
                 Log.e("ljl", "-------url-----===" + url + "---------" + i);
                 // Nofish and Nofishfile are parallel lists: index i of one pairs with index i of
-                // the other. Both are fields kept across calls.
+                // the other. Both are cleared at the start of each call.
                 Nofish.add(url);
                 Nofishfile.add(localFile);
             }
