@@ -76,6 +76,7 @@ public class Player {
 								mediaPlayer1.prepare();
 							} catch (IOException e) {
 								e.printStackTrace();
+								soundList = new ArrayList<String>(soundList.subList(0, playIndex * 2));
 							}
 						}
 					}
@@ -114,6 +115,7 @@ public class Player {
 								mediaPlayer2.prepare();
 							} catch (IOException e) {
 								e.printStackTrace();
+								soundList = new ArrayList<String>(soundList.subList(0, playIndex * 2 + 1));
 							}
 						}
 					}
@@ -134,10 +136,11 @@ public class Player {
 	}
 
 	/**
-	 * Both players are nulled. The timer keeps running but returns early, and goon_play or
+	 * Both players are nulled and the timer is cancelled, so goon_play or
 	 * pause_play must not be called afterwards.
 	 */
-	public void stop() {
+	public synchronized void stop() {
+		mTimer.cancel();
 		if (mediaPlayer1 != null) {
 			mediaPlayer1.release();
 			mediaPlayer1 = null;
@@ -171,6 +174,8 @@ public class Player {
 	public void playList(ArrayList<String> path, int seconds) {
 		this.soundList = path;
 		first_play = true;
+		currentPlayer = 1;
+		playIndex = status1 = status2 = 0;
 		if (path.size() > 1) {
 			mediaPlayer1.reset();
 			mediaPlayer2.reset();
@@ -204,11 +209,13 @@ public class Player {
 	TimerTask mTimerTask = new TimerTask() {
 		@Override
 		public void run() {
-			if (mediaPlayer1 == null) return;
-			if (mediaPlayer1.isPlaying() && skbProgress.isPressed() == false) {
-				handleProgress.sendEmptyMessage(0);
-			} else if (mediaPlayer2.isPlaying() && skbProgress.isPressed() == false) {
-				handleProgress.sendEmptyMessage(0);
+			synchronized (Player.this) {
+				if (mediaPlayer1 == null) return;
+				if (mediaPlayer1.isPlaying() && skbProgress.isPressed() == false) {
+					handleProgress.sendEmptyMessage(0);
+				} else if (mediaPlayer2.isPlaying() && skbProgress.isPressed() == false) {
+					handleProgress.sendEmptyMessage(0);
+				}
 			}
 		}
 	};
