@@ -112,6 +112,8 @@ public class Player2 {
                                 }catch (Exception e1)
                                 {
                                     e1.printStackTrace();
+                                    mediaPlayer.reset();
+                                    media_status = 2;
                                 }
 
                             }else
@@ -172,15 +174,20 @@ public class Player2 {
      * check, so call this only as the last step.
      */
     public void stop() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (this) {
+            mTimer.cancel();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
     public String getCurrentId()
     {
         // An entry without "id" yields null, which is returned as "".
+        if (current_index >= audio_list.size())
+            return "";
         String audio_id = audio_list.getJSONObject(current_index).getString("id");
         if ( audio_id == null)
             return "";
@@ -191,12 +198,14 @@ public class Player2 {
     TimerTask mTimerTask = new TimerTask() {
         @Override
         public void run() {
-            // Once stop() has run, ticks do nothing. The timer itself keeps running.
-            if (mediaPlayer == null)
-                return;
+            // Once stop() has run, ticks do nothing. stop() also cancels the timer.
+            synchronized (Player2.this) {
+                if (mediaPlayer == null)
+                    return;
 
-            if (mediaPlayer.isPlaying()) {
-                handleProgress.sendEmptyMessage(0);
+                if (mediaPlayer.isPlaying()) {
+                    handleProgress.sendEmptyMessage(0);
+                }
             }
         }
     };
@@ -263,6 +272,8 @@ public class Player2 {
         first_play = true;
 
         mediaPlayer.reset();
+        if (arr.isEmpty())
+            return;
 
         try {
             String url = arr.getJSONObject(0).getString("local_path");
