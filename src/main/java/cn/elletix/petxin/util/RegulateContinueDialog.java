@@ -106,6 +106,8 @@ public class RegulateContinueDialog extends Dialog implements View.OnClickListen
         // Dismisses before the callback, so the listener can open another dialog without this one
         // still showing.
         dismiss();
-        listener.onClick(v);
+        if (listener != null) {
+            listener.onClick(v);
+        }
     }
 }
