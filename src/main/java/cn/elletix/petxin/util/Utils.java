@@ -15,7 +15,10 @@ public class Utils {
         if ( fits){
             //rootView是状态栏高度的占位布局，将其高度设为状态栏高度
             ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
-            layoutParams.height = calcStatusBarHeight(rootView.getContext());
+            int statusBarHeight = calcStatusBarHeight(rootView.getContext());
+            if (statusBarHeight >= 0) {
+                layoutParams.height = statusBarHeight;
+            }
         }
     }
 
