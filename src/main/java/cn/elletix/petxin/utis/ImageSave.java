@@ -101,6 +101,7 @@ public class ImageSave {
         }
         if (null == parcelFileDescriptor) {
             XLog.e("parcelFileDescriptor is null");
+            cr.delete(url, null, null);
             return false;
         }
         FileOutputStream outputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
@@ -114,12 +115,14 @@ public class ImageSave {
             } catch (IOException ioException) {
                 XLog.e(ioException.toString());
             }
+            cr.delete(url, null, null);
             return false;
         }
         try {
             copy(fis, outputStream);
         } catch (IOException e) {
             XLog.e(e.toString());
+            cr.delete(url, null, null);
             return false;
         } finally {
             try {
@@ -173,7 +176,8 @@ public class ImageSave {
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, srcFile.getName());
             values.put(MediaStore.MediaColumns.TITLE, srcFile.getName());
         }
-        values.put(MediaStore.MediaColumns.MIME_TYPE, isPic ? "image/jpeg" : "video/mp4");
+        final String picType = "image/png".equals(getContentType(srcFile.getName())) ? "image/png" : "image/jpeg";
+        values.put(MediaStore.MediaColumns.MIME_TYPE, isPic ? picType : "video/mp4");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.DATE_TAKEN, srcFile.lastModified());
