@@ -25,6 +25,7 @@ import cn.elletix.petxin.activity.user.UserMainActivity;
 import cn.elletix.petxin.myApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,27 @@ public class OldVersionAndLogoutTest extends OldAppBase {
         try (ZipInputStream apk = new ZipInputStream(new FileInputStream(saved))) {
             assertEquals("version.txt", apk.getNextEntry().getName());
             assertEquals("2.2", new BufferedReader(new InputStreamReader(apk, StandardCharsets.UTF_8)).readLine());
+        }
+    }
+
+    @Test
+    public void missingInstallerIsReportedAndNotInstalled() throws Exception {
+        // The server offers 2.2, but nothing is served at the installer's address.
+        UserMainActivity.switch_index = 0;
+        backend.route("/interface.php/V1/PubApi/CheckAppVersion", req -> "{\"status\":200,\"msg\":\"发现新版本 2.2\",\"data\":"
+                + "{\"must_update\":0,\"app_url\":\"" + backend.url() + "/files/app-2.2.apk\",\"msg\":\"发现新版本 2.2\",\"is_first\":false}}");
+        Activity main = OldAppLogin.login();
+        Screens.waitFor(() -> prompts("发现新版本 2.2"));
+        OldAppLogin.answerDialog(R.id.negativeButton);
+        main.findViewById(R.id.menu_user_center).performClick();
+        Screens.settle(500);
+
+        Screens.tap(main.getWindow().getDecorView(), "检查更新");
+        Screens.waitFor(() -> prompts("发现新版本 2.2"));
+        OldAppLogin.answerDialog(R.id.positiveButton);
+        Screens.waitFor(() -> "下载失败".equals(OldAppLogin.toast()));
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse("application/vnd.android.package-archive".equals(i.getType()));
         }
     }
 
