@@ -107,42 +107,40 @@ public class UserTestResultActivity extends UserBaseActivity {
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject data = response.getJSONObject("data");
-                total_page_num = data.getIntValue("totalPage");
-                // Recorded only on success, so after a failed request the next loadMore asks for
-                // the same page again.
-                current_page_num=page_num;
+                final int total = data.getIntValue("totalPage");
                 final JSONArray myReportList = data.getJSONArray("mySelfReportList");
-                // Zero pages: rows left from an earlier load are cleared so they do not remain
-                // under the empty box.
-                if (total_page_num==0){
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only page 1 or the page right after the current one is applied, so a page
+                        // asked for twice is added once.
+                        if (page_num!=1&&page_num!=current_page_num+1){
+                            return;
+                        }
+                        total_page_num=total;
+                        // Recorded only on success, so after a failed request the next loadMore asks for
+                        // the same page again.
+                        current_page_num=page_num;
+                        // Zero pages: rows left from an earlier load are cleared so they do not remain
+                        // under the empty box.
+                        if (total_page_num==0){
                             my_records.clear();
                             adapter.notifyDataSetChanged();
                             noInfoBox.setVisibility(View.VISIBLE);
-                        }
-                    });
-
-                }else{
-                    // Page 1 (initial load or pull-to-refresh) replaces the list; other pages
-                    // append to it.
-                    if (page_num==1){
-                        my_records.clear();
-                        my_records.addAll(myReportList);
-                    }else{
-                        my_records.addAll(myReportList);
-                    }
-                    // The list is changed on the callback thread, and the adapter is notified on
-                    // the UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                        }else{
+                            // Page 1 (initial load or pull-to-refresh) replaces the list; other pages
+                            // append to it.
+                            if (page_num==1){
+                                my_records.clear();
+                                my_records.addAll(myReportList);
+                            }else{
+                                my_records.addAll(myReportList);
+                            }
                             noInfoBox.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }
