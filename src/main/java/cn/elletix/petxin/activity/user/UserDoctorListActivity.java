@@ -107,27 +107,33 @@ public class UserDoctorListActivity extends UserBaseActivity {
             @Override
             public void onSuccess(JSONObject resp) {
                 JSONObject data = resp.getJSONObject("data");
-                total_page_num = data.getIntValue("totalPage");
-                // The current page is taken from the page that was requested, not from the
-                // response.
-                current_page_num = page;
-                JSONArray doctorList = data.getJSONArray("doctorList");
-                // A response with zero pages leaves the shown list unchanged. Page 1 replaces the
-                // list, and later pages are appended to it.
-                if (total_page_num != 0) {
-                    if (page == 1) {
-                        msg_list_data.clear();
-                        msg_list_data.addAll(doctorList);
-                    } else {
-                        msg_list_data.addAll(doctorList);
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                final int total = data.getIntValue("totalPage");
+                final JSONArray doctorList = data.getJSONArray("doctorList");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only page 1 or the page right after the current one is applied, so a
+                        // page asked for twice is added once.
+                        if (page != 1 && page != current_page_num + 1) {
+                            return;
+                        }
+                        total_page_num = total;
+                        // The current page is taken from the page that was requested, not from the
+                        // response.
+                        current_page_num = page;
+                        // A response with zero pages leaves the shown list unchanged. Page 1 replaces the
+                        // list, and later pages are appended to it.
+                        if (total_page_num != 0) {
+                            if (page == 1) {
+                                msg_list_data.clear();
+                                msg_list_data.addAll(doctorList);
+                            } else {
+                                msg_list_data.addAll(doctorList);
+                            }
                             adapter.notifyDataSetChanged();
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }
