@@ -141,40 +141,40 @@ public class MyCarefulActivity extends UserBaseActivity {
             public void onSuccess(final JSONObject json) {
                 JSONObject data = json.getJSONObject("data");
 
-                total_page_num = data.getIntValue("totalPage");
-                // current_page_num advances only once the server answers, so loadMore asks for the
-                // page after the last one received.
-                current_page_num = page_num;
-
+                final int total = data.getIntValue("totalPage");
                 final JSONArray doctors = data.getJSONArray("focusList");
 
-                // totalPage 0 means no followed doctors. The list is emptied and the empty box is
-                // shown, whatever page was asked for.
-                if (total_page_num == 0) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only page 1 or the page right after the current one is applied, so a
+                        // page asked for twice is added once.
+                        if (page_num != 1 && page_num != current_page_num + 1) {
+                            return;
+                        }
+                        total_page_num = total;
+                        // current_page_num advances only once the server answers, so loadMore asks for the
+                        // page after the last one received.
+                        current_page_num = page_num;
+
+                        // totalPage 0 means no followed doctors. The list is emptied and the empty box is
+                        // shown, whatever page was asked for.
+                        if (total_page_num == 0) {
                             doctor_infos.clear();
                             adapter.notifyDataSetChanged();
                             noInfoBox.setVisibility(View.VISIBLE);
-                        }
-                    });
-                } else {
-                    if (page_num == 1) {
-                        doctor_infos.clear();
-                        doctor_infos.addAll(doctors);
-                    } else {
-                        doctor_infos.addAll(doctors);
-                    }
-
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                        } else {
+                            if (page_num == 1) {
+                                doctor_infos.clear();
+                                doctor_infos.addAll(doctors);
+                            } else {
+                                doctor_infos.addAll(doctors);
+                            }
                             noInfoBox.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         }
-                    });
-                }
+                    }
+                });
 
             }
         });
