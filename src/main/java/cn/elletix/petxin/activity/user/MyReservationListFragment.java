@@ -124,37 +124,38 @@ public class MyReservationListFragment extends Fragment
             @Override
             public void onSuccess(JSONObject result) {
                 JSONObject data = result.getJSONObject("data");
-                total_page_num = data.getIntValue("totalPage");
-                current_page_num = page_num;
+                final int total = data.getIntValue("totalPage");
 
                 final JSONArray orderDoctorList = data.getJSONArray("orderDoctorList");
 
-                if (total_page_num == 0) {
-                    BaseActivity.userMainActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                BaseActivity.userMainActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only page 1 or the page right after the current one is applied, so a
+                        // page asked for twice is added once.
+                        if (page_num != 1 && page_num != current_page_num + 1) {
+                            return;
+                        }
+                        total_page_num = total;
+                        current_page_num = page_num;
+
+                        if (total_page_num == 0) {
                             noInfoBox.setVisibility(View.VISIBLE);
                         }
-                    });
-                }
-                else {
-                    if (page_num == 1) {
-                        myReservations.clear();
-                        myReservations.addAll(orderDoctorList);
-                    }
-                    else {
-                        myReservations.addAll(orderDoctorList);
-                    }
+                        else {
+                            if (page_num == 1) {
+                                myReservations.clear();
+                                myReservations.addAll(orderDoctorList);
+                            }
+                            else {
+                                myReservations.addAll(orderDoctorList);
+                            }
 
-                    BaseActivity.userMainActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
                             noInfoBox.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                         }
-                    });
-
-                }
+                    }
+                });
 
             }
         });
