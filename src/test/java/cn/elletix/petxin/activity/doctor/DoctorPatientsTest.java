@@ -2,24 +2,34 @@ package cn.elletix.petxin.activity.doctor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.user.SymptomSurveyActivity;
 import cn.elletix.petxin.old.OldAppLogin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** D2: a paid reservation reaches the doctor, who finishes it; patients are added and their information read. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +96,36 @@ public class DoctorPatientsTest extends DoctorSession {
         waitText(info, "焦虑");
         assertTrue(Screens.texts(info).contains("失眠"));
         assertFalse(Screens.texts(info).contains("抑郁"));
+    }
+
+    @Test
+    public void medicinePhotoShowsOnTheSymptomPage() throws Exception {
+        // the patient (周医生 as a user) takes medicine and adds a photo of it to the symptom survey
+        Activity user = OldAppLogin.loginAs("stand-in-doctor2-openid", "stand-in-doctor2-unionid");
+        Activity survey = Screens.start(new Intent(user, SymptomSurveyActivity.class));
+        Screens.settle(500);
+        ((EditText) survey.findViewById(R.id.now_symptom)).setText("入睡困难");
+        survey.findViewById(R.id.medicine_yes).performClick();
+        survey.findViewById(R.id.medicine_imgs).findViewById(R.id.img1).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(survey).getNextStartedActivityForResult();
+        File photo = new File(survey.getCacheDir(), "medicine.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(photo.getPath());
+        shadowOf(survey).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        survey.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(() -> "保存成功".equals(toast()));
+
+        DoctorMainActivity main = doctorMain();
+        Activity about = addPatientAndOpen(main);
+        about.findViewById(R.id.base_info).performClick();
+        Activity info = next(about);
+        info.findViewById(R.id.symptom_btn).performClick();
+        waitText(info, "入睡困难");
+        // the photo shows in the medicine pictures
+        android.view.ViewGroup medicine = info.findViewById(R.id.l_pictures_symp);
+        assertEquals(android.view.View.VISIBLE, medicine.getChildAt(0).getVisibility());
     }
 }
