@@ -208,7 +208,7 @@ public class UserDoctorIntroductionActivity extends UserBaseActivity {
                         // talk_count "12" shows a red "12" and then "人咨询过".
                         talk_count.setText(Html.fromHtml("<font color='#FF0000'>" + text_talk_count + "</font>人咨询过"));
                         // An empty card number gives blank text rather than a bare "证件编号：" prefix.
-                        if (text_doctor_card.isEmpty()){
+                        if (text_doctor_card == null || text_doctor_card.isEmpty()){
                             doctor_card.setText("");
                         }else {
                             doctor_card.setText("证件编号："+text_doctor_card);
