@@ -120,7 +120,7 @@ public class MyReservationActivity extends UserBaseActivity {
                         JSONObject data = result.getJSONObject("data");
                         total_page_num = data.getIntValue("totalPage");
                         current_page_num = page_num;
-                        JSONArray myReservationArray = data.getJSONArray("orderDoctorList");
+                        final JSONArray myReservationArray = data.getJSONArray("orderDoctorList");
 
                         // Unlike the regulation list, an empty result shows no empty-state view
                         // here.
@@ -128,16 +128,15 @@ public class MyReservationActivity extends UserBaseActivity {
                             return;
                         }
 
-                        if (page_num == 1) {
-                            myReservations.clear();
-                            myReservations.addAll(myReservationArray);
-                        } else {
-                            myReservations.addAll(myReservationArray);
-                        }
-
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (page_num == 1) {
+                                    myReservations.clear();
+                                    myReservations.addAll(myReservationArray);
+                                } else {
+                                    myReservations.addAll(myReservationArray);
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         });
