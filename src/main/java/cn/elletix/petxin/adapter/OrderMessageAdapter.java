@@ -40,7 +40,8 @@ public class OrderMessageAdapter extends BaseAdapter {
      */
     public void updateOderMessage(List<OrderMessageInfo> updateOderMessage) {
         this.orderMessageInfoList.clear();
-        // Clear then add acts as a replace. With null the list is cleared, but no notification is
+        notifyDataSetChanged();
+        // Clear then add acts as a replace. With null the list is cleared and a notification is
         // sent.
         addOderMessage(updateOderMessage);
     }
