@@ -36,11 +36,11 @@ public class PsyTestAdapter extends BaseAdapter{
     }
 
     /**
-     * Replaces all rows. On null the list is cleared but addInfo does not notify, so the view
-     * keeps drawing old rows until the next notify.
+     * Replaces all rows. On null the list is cleared and the view is notified.
      */
     public void updateInfo(List<PsychologyTestInfo> psychologyTestInfoList) {
         this.psychologyTestInfoList.clear();
+        notifyDataSetChanged();
         addInfo(psychologyTestInfoList);
     }
 
