@@ -40,6 +40,7 @@ public class SleepAdjustAdapter extends BaseAdapter {
      */
     public void updateInfo(List<PsychologyTestInfo> psychologyTestInfoList) {
         this.psychologyTestInfoList.clear();
+        notifyDataSetChanged();
         addInfo(psychologyTestInfoList);
     }
 
