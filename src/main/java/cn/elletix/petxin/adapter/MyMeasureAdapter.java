@@ -40,9 +40,10 @@ public class MyMeasureAdapter extends BaseAdapter {
      * @param psychologyTestInfos
      */
     public void updateInfo(List<PsychologyTestInfo> psychologyTestInfos) {
-        // Clear then add acts as a replace. With null the list ends up empty, but no notification
+        // Clear then add acts as a replace. With null the list ends up empty and a notification
         // is sent.
         this.psychologyTestInfoList.clear();
+        notifyDataSetChanged();
         addInfo(psychologyTestInfos);
     }
 
