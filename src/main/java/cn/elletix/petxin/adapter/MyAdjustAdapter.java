@@ -41,9 +41,10 @@ public class MyAdjustAdapter extends BaseAdapter {
      * @param psychologyTestInfos
      */
     public void updateInfo(List<PsychologyTestInfo> psychologyTestInfos) {
-        // Clearing first turns the add into a replace. With null the list is still cleared, but no
+        // Clearing first turns the add into a replace. With null the list is still cleared and a
         // change notification is sent.
         this.psychologyTestInfoList.clear();
+        notifyDataSetChanged();
         addInfo(psychologyTestInfos);
     }
 
