@@ -36,6 +36,7 @@ public class RedPacketAdapter extends BaseAdapter{
      */
     public void updateRedPacketInfo(List<RedPacketInfo> list) {
         redPacketInfoList.clear();
+        notifyDataSetChanged();
         addRedPacketInfo(list);
     }
     /**
