@@ -112,9 +112,9 @@ public class UserRegulatePlanDetailActivity extends UserBaseActivity {
                     @Override
                     public void run() {
 
-                        // "#.00" always gives two decimals and drops a zero integer part: 12.5
-                        // gives "12.50", 0.5 gives ".50".
-                        DecimalFormat d=new DecimalFormat("#.00");
+                        // "0.00" always gives two decimals and keeps a zero integer part: 12.5
+                        // gives "12.50", 0.5 gives "0.50".
+                        DecimalFormat d=new DecimalFormat("0.00");
 
                         description.setText("  "+description_text);
 
