@@ -346,7 +346,14 @@ public class UserCenterJobsTest extends OldAppBase {
         ((EditText) form.findViewById(R.id.id_card)).setText("330102199202021234");
         ((EditText) form.findViewById(R.id.signature_word)).setText("倾听与陪伴");
         ((EditText) form.findViewById(R.id.hospital)).setText("心晴咨询中心");
+        // a level picked for another role is not kept: the form asks for one again
+        ((RadioButton) form.findViewById(R.id.job3)).setChecked(true);
+        form.findViewById(R.id.level_text).performClick();
+        Screens.settle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ((RadioButton) form.findViewById(R.id.job2)).setChecked(true);
+        form.findViewById(R.id.save_btn).performClick();
+        Screens.waitFor(() -> "请选择级别".equals(toast()));
         form.findViewById(R.id.level_text).performClick();
         Screens.settle(200);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
