@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -101,7 +103,11 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
         // rather than counting locally.
         this.refreshIndex = refreshIndex;
         // Switches to the UI thread before changing views.
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 5 marks a refresh and 6 marks a load-more. These must match the values passed to
@@ -109,9 +115,10 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
                 switch (loadtype) {
                     case 5:
                         refreshLayout.finishRefresh();
-                        // With nothing on page 1, the no-data view is shown and the adapter keeps
-                        // its earlier rows.
+                        // With nothing on page 1, the adapter is cleared and the no-data view is
+                        // shown.
                         if (psychologyTestInfoList == null || psychologyTestInfoList.isEmpty()) {
+                            myAdjustAdapter.updateInfo(new ArrayList<PsychologyTestInfo>());
                             lnNodate.setVisibility(View.VISIBLE);
                         } else {
                             lnNodate.setVisibility(View.GONE);
