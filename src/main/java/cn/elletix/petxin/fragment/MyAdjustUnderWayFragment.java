@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -108,7 +110,11 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
         // the page it reports.
         this.refreshIndex = refreshIndex;
         // Views are changed on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 5 ends a refresh and 6 ends a load-more. Other values leave the indicator
@@ -116,9 +122,9 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
                 switch (loadtype) {
                     case 5:
                         refreshLayout.finishRefresh();
-                        // A null or empty refresh shows the no-data view and leaves the adapter's
-                        // earlier rows untouched.
+                        // A null or empty refresh clears the adapter and shows the no-data view.
                         if (psychologyTestInfoList == null || psychologyTestInfoList.isEmpty()) {
+                            myAdjustAdapter.updateInfo(new ArrayList<PsychologyTestInfo>());
                             lnNodate.setVisibility(View.VISIBLE);
                         } else {
                             lnNodate.setVisibility(View.GONE);
@@ -156,10 +162,14 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
      */
     @Override
     public void onNetworkError(String msg, int type) {
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MyToast.showToast(getActivity(),"请检查您的网络连接");
+                MyToast.showToast(activity,"请检查您的网络连接");
 
             }
         });
