@@ -57,6 +57,8 @@ public class PsyAdjustViewModel extends ToolbarViewModel<BaseModel> {
      * Fired by every list request in onFinish, whether the request succeeded or failed.
      */
     private SingleLiveEvent<Boolean> refreshFinish = new SingleLiveEvent<>();
+    //最近一次列表请求的序号，较早请求的结果不再写入列表
+    private int loadSeq;
 
     //视图列表数据
     public final ObservableList<AdjustItemViewModel> items = new ObservableArrayList<>();
@@ -239,6 +241,7 @@ public class PsyAdjustViewModel extends ToolbarViewModel<BaseModel> {
      */
     public void getTyData(String courseType) {
         items.clear();
+        final int seq = ++loadSeq;
         Map<String, String> params = new HashMap<>();
         params.put("appId", "YOUR_APP_ID");
         params.put("courseType", courseType);
@@ -250,6 +253,9 @@ public class PsyAdjustViewModel extends ToolbarViewModel<BaseModel> {
 
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if ("0".equals(response.body().code)) {
                     Map<String, String> data = FastJsonUtil.toMap(response.body().data);
                     List<PsyBean> dataList = FastJsonUtil.toList(data.get("result"), PsyBean.class);
