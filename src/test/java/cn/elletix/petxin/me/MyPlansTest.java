@@ -1,11 +1,14 @@
 package cn.elletix.petxin.me;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -14,6 +17,7 @@ import cn.com.draralor.jrdlibrary.utils.SPUtils;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.login.AccountTestBase;
+import cn.elletix.petxin.ui.adjust.MyAdjustActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,5 +49,17 @@ public class MyPlansTest extends AccountTestBase {
         String url = url(next(plans));
         assertEquals("https://app.example/wvideo/#/adjust/report?className=DifficultySleeping&origin=1&accountId="
                 + SPUtils.getInstance().getString("accountId") + "&feedId=1", url);
+    }
+
+    @Test
+    public void plansStayListedWhenTheScreenTurns() throws Exception {
+        Activity main = openMeTab("13800000062");
+        Screens.tap(main.getWindow().getDecorView(), "我的调节");
+        Intent intent = next(main);
+        ActivityController<MyAdjustActivity> plans = Robolectric.buildActivity(MyAdjustActivity.class, intent).setup();
+        Screens.waitFor(() -> Screens.texts(plans.get()).contains("入睡困难调节"));
+
+        plans.recreate();
+        Screens.waitFor(() -> Screens.texts(plans.get()).contains("入睡困难调节"));
     }
 }
