@@ -181,7 +181,7 @@ public class UserHomeActivity extends BaseActivity<UserHomeViewModel, ActivityUs
             selectedDate = Calendar.getInstance();
             selectedDate.set(
                     DateUtil.parseYyyy(oldD, DateUtil.YYYYMMDD_FORMAT),
-                    DateUtil.parseMm(oldD, DateUtil.YYYYMMDD_FORMAT),
+                    DateUtil.parseMm(oldD, DateUtil.YYYYMMDD_FORMAT) - 1,
                     DateUtil.parseDd(oldD, DateUtil.YYYYMMDD_FORMAT)
             );
         }
