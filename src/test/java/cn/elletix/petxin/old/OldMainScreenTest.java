@@ -1,16 +1,20 @@
 package cn.elletix.petxin.old;
 
 import android.app.Activity;
+import android.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
+import cn.elletix.petxin.activity.user.UserMainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,6 +38,21 @@ public class OldMainScreenTest extends OldAppBase {
         // none of the androidx app's entries shows
         assertEquals(Collections.emptyList(), Screens.showingAny(main.getWindow().getDecorView(),
                 "完善个人信息", "更多功能", "团建报告", "推广记录", "直播", "联系我们", "注销账户", "公告"));
+    }
+
+    @Test
+    public void turningThePhoneShowsOneTab() throws Exception {
+        Activity main = OldAppLogin.login();
+        ActivityController<UserMainActivity> screen = Robolectric.buildActivity(UserMainActivity.class, main.getIntent()).setup();
+        Screens.settle(1000);
+        // turning the phone rebuilds the main screen: the tab Android restores shows, alone
+        screen.recreate();
+        Screens.settle(1000);
+        int shown = 0;
+        for (Fragment tab : screen.get().getFragmentManager().getFragments()) {
+            shown += tab.getId() == R.id.fragment_container && !tab.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     private static List<String> tab(Activity main, int id) throws Exception {
