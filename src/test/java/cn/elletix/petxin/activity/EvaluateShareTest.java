@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28. Nothing in the program starts SleepPlaySoundActivity (an orphan): the test starts it after login for a
+ * Nothing in the program starts SleepPlaySoundActivity (an orphan): the test starts it after login for a
  * bought plan. It hands the loaded list to no player, so its end-of-plan dialog never shows: the test then starts
  * UserEvaluateActivity with what that dialog's button passes.
  */

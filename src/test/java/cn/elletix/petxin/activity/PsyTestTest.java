@@ -18,7 +18,7 @@ import cn.elletix.petxin.activity.user.UserBaseInfoActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the tests tab, the base-info gate, the test intro page's pay button, my tests. */
+/** The tests tab, the base-info gate, the test intro page's pay button, my tests. */
 @RunWith(RobolectricTestRunner.class)
 public class PsyTestTest extends RegulationSession {
 

@@ -47,9 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27: a doctor pushes a recorded plan to a user, who buys it from the balance and plays it while uses remain;
+ * A doctor pushes a recorded plan to a user, who buys it from the balance and plays it while uses remain;
  * a doctor recommends two tests at once, which the user sees as one recommendation, and its order takes off her
- * red packet; the doctor's patient page, which lists pushed plans, opens again after the recommendation (D3).
+ * red packet; the doctor's patient page, which lists pushed plans, opens again after the recommendation.
  * No screen of UserMainActivity's tabs lists the recommendations; the list (MyRegulateActivity) opens from the
  * user center activity.user.UserCenterFragment, which no screen hosts: the test adds it to the main screen, as
  * the doctor tests do to reach the doctor side.

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22, J10, J11: a bought plan under my plans, playing it, trial listening. */
+/** A bought plan under my plans, playing it, trial listening. */
 @RunWith(RobolectricTestRunner.class)
 public class RegulationTest extends RegulationSession {
 

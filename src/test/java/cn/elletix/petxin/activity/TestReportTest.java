@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the questionnaire page hands its submitted record to the app: the report, then the test's record list. */
+/** The questionnaire page hands its submitted record to the app: the report, then the test's record list. */
 @RunWith(RobolectricTestRunner.class)
 public class TestReportTest extends RegulationSession {
 

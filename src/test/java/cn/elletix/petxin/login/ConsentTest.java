@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the privacy dialog on first run; agreeing is stored, disagreeing exits. */
+/** The privacy dialog on first run; agreeing is stored, disagreeing exits. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest extends AccountTestBase {
 

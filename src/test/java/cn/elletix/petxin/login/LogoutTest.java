@@ -14,7 +14,7 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: from the Me tab, logout clears the stored account; delete account (offered while the server reviews this version) removes it on the server (the app then ends its process: the test stops before that). */
+/** From the Me tab, logout clears the stored account; delete account (offered while the server reviews this version) removes it on the server (the app then ends its process: the test stops before that). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AccountTestBase {
 

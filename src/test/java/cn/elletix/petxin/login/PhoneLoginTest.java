@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2: phone + SMS code login lands on the main screen with the account stored; the first login asks for an inviter's code. */
+/** Phone + SMS code login lands on the main screen with the account stored; the first login asks for an inviter's code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest extends AccountTestBase {
 

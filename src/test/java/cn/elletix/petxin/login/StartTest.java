@@ -14,7 +14,7 @@ import cn.elletix.petxin.ui.login.LoginActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: start from the launcher; no valid login → the expiry dialog → the login screen. */
+/** Start from the launcher; no valid login → the expiry dialog → the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AccountTestBase {
 

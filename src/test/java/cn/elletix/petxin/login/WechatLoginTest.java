@@ -24,7 +24,7 @@ import cn.elletix.petxin.wxapi.WXEntryActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: WeChat login; the WeChat app's reply (the host's part) reaches WXEntryActivity; a new account binds a phone. */
+/** WeChat login; the WeChat app's reply (the host's part) reaches WXEntryActivity; a new account binds a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest extends AccountTestBase {
 

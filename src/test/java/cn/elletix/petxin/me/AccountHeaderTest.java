@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the Me tab's header shows the account's balance; its entry opens the account page of this account. */
+/** The Me tab's header shows the account's balance; its entry opens the account page of this account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHeaderTest extends AccountTestBase {
     @Test

@@ -15,7 +15,7 @@ import cn.elletix.petxin.login.AccountTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: feedback is sent with its text; an empty text gets the screen's message. */
+/** Feedback is sent with its text; an empty text gets the screen's message. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends AccountTestBase {
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: entering an inviter's code, the contact dialog, and the share screen's QR code. */
+/** Entering an inviter's code, the contact dialog, and the share screen's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationShareTest extends AccountTestBase {
     @Test

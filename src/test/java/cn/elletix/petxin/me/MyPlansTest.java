@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: my plans lists the account's plan in progress and its finished plan; the one in progress opens its report. */
+/** My plans lists the account's plan in progress and its finished plan; the one in progress opens its report. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlansTest extends AccountTestBase {
     @Test

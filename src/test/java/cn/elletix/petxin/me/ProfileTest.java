@@ -21,7 +21,7 @@ import cn.elletix.petxin.login.AccountTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: the profile screen saves what the user enters, and names the first required field left empty. */
+/** The profile screen saves what the user enters, and names the first required field left empty. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTestBase {
     @Test

@@ -17,7 +17,7 @@ import cn.elletix.petxin.login.AccountTestBase;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the account's red envelopes are listed, and one is given to another user's phone. */
+/** The account's red envelopes are listed, and one is given to another user's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTest extends AccountTestBase {
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: consent and WeChat login of the support-library app, from its LAUNCHER activity. */
+/** Consent and WeChat login of the support-library app, from its LAUNCHER activity. */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest extends OldAppBase {
     @Test

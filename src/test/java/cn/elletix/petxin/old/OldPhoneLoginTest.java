@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 (orphan screen): phone + SMS code login on LoginBakActivity, which nothing starts; opened directly. */
+/** An orphan screen: phone + SMS code login on LoginBakActivity, which nothing starts; opened directly. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPhoneLoginTest extends OldAppBase {
     private static final String PHONE = "13800138000";

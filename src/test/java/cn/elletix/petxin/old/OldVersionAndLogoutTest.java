@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 (version check) and J5 (logout) from the personal-center tab. */
+/** The version check and logout from the personal-center tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OldVersionAndLogoutTest extends OldAppBase {
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D8: the doctor center's QR card, share, feedback and help, switching to the user side, logging out. */
+/** The doctor center's QR card, share, feedback and help, switching to the user side, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorCenterTest extends DoctorSession {
 

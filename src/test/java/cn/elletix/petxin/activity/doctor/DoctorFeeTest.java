@@ -12,7 +12,7 @@ import cn.elletix.petxin.Screens;
 
 import static org.junit.Assert.assertEquals;
 
-/** D6: the doctor sets the consultation fees; empty and invalid fees get the code's messages. */
+/** The doctor sets the consultation fees; empty and invalid fees get the code's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorFeeTest extends DoctorSession {
 

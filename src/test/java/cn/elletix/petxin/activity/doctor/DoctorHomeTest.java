@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the doctor side opens from a web page's bridge and its home shows the doctor and the stand-in's data. */
+/** The doctor side opens from a web page's bridge and its home shows the doctor and the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorHomeTest extends DoctorSession {
 

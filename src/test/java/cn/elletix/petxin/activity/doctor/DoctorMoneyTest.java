@@ -14,7 +14,7 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D7: the doctor's account: bind WeChat, withdraw within the balance, see the withdrawal and the account detail. */
+/** The doctor's account: bind WeChat, withdraw within the balance, see the withdrawal and the account detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorMoneyTest extends DoctorSession {
 

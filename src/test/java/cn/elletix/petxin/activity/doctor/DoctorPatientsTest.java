@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: a paid reservation reaches the doctor, who finishes it; patients are added and their information read. */
+/** A paid reservation reaches the doctor, who finishes it; patients are added and their information read. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorPatientsTest extends DoctorSession {
 

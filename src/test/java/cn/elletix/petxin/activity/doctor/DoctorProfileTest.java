@@ -17,7 +17,7 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D5: the doctor's introduction page, and editing the profile it shows. */
+/** The doctor's introduction page, and editing the profile it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorProfileTest extends DoctorSession {
 

@@ -19,7 +19,7 @@ import cn.elletix.petxin.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-/** D3: the doctor pushes a recorded regulation plan and recommends tests to a patient. */
+/** The doctor pushes a recorded regulation plan and recommends tests to a patient. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorRecommendTest extends DoctorSession {
 

@@ -13,7 +13,7 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4: the test results of the doctor's patients, listed and opened. */
+/** The test results of the doctor's patients, listed and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorTestResultsTest extends DoctorSession {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: find a doctor, follow and book them, pay from the balance; the reservation shows in its detail and in my
+ * Find a doctor, follow and book them, pay from the balance; the reservation shows in its detail and in my
  * reservations. A balance short of the price offers 充值 at the checkout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the user writes to the doctor from the paid reservation; the doctor reads it and calls back, by voice and
+ * The user writes to the doctor from the paid reservation; the doctor reads it and calls back, by voice and
  * by video; the call rings on the user's phone, where the user answers or hangs up.
  */
 @RunWith(RobolectricTestRunner.class)

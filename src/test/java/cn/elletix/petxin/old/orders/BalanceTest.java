@@ -14,7 +14,7 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the account shows the balance; a card code the server does not hold is refused; the history opens. */
+/** The account shows the balance; a card code the server does not hold is refused; the history opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest extends OrdersBase {
 

@@ -13,7 +13,7 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: a new account's red packets are listed from the server. */
+/** A new account's red packets are listed from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends OrdersBase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the placed order is listed as unpaid, shown in detail, and deleted, the last leaving 暂无数据 in the list's place; a paid order is reviewed and its review read back. */
+/** The placed order is listed as unpaid, shown in detail, and deleted, the last leaving 暂无数据 in the list's place; a paid order is reviewed and its review read back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest extends OrdersBase {
 

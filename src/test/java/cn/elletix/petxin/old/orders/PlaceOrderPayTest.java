@@ -16,7 +16,7 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: a paid test's pay button → place the order → cashier → pay with the balance; WeChat Pay, Alipay and a balance that does not cover the price are refused. */
+/** A paid test's pay button → place the order → cashier → pay with the balance; WeChat Pay, Alipay and a balance that does not cover the price are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderPayTest extends OrdersBase {
 

@@ -19,7 +19,7 @@ import cn.elletix.petxin.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: a VIP level is bought at the cashier with the balance; a lower level than the one held is then refused. */
+/** A VIP level is bought at the cashier with the balance; a lower level than the one held is then refused. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest extends OrdersBase {
 
