@@ -166,7 +166,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
         }
         ToolbarViewModel toolbarViewModel = this.mToolbarViewModel;
         BindingCommand toolbarViewModelBackOnClickCommand = null;
-        BindingCommand VmRightTextOnClickCommand = null;
+        BindingCommand toolbarViewModelRightTextOnClickCommand = null;
         String toolbarViewModelTitleTextGet = null;
         String toolbarViewModelRightTextGet = null;
         int toolbarViewModelRightTextVisibleObservableGet = 0;
@@ -176,7 +176,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
             // is invalidated. Reassigning them later is not seen.
             if ((48 & dirtyFlags) != 0 && toolbarViewModel != null) {
                 toolbarViewModelBackOnClickCommand = toolbarViewModel.backOnClick;
-                VmRightTextOnClickCommand = toolbarViewModel.rightTextOnClick;
+                toolbarViewModelRightTextOnClickCommand = toolbarViewModel.rightTextOnClick;
             }
             if ((49 & dirtyFlags) != 0) {
                 ObservableField<String> toolbarViewModelTitleText = toolbarViewModel != null ? toolbarViewModel.titleText : null;
@@ -217,7 +217,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
         }
         if ((dirtyFlags & 48) != 0) {
             ViewAdapter.onClickCommand(this.mboundView1, toolbarViewModelBackOnClickCommand, false);
-            ViewAdapter.onClickCommand(this.tvRightText, VmRightTextOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.tvRightText, toolbarViewModelRightTextOnClickCommand, false);
         }
         if ((dirtyFlags & 52) != 0) {
             TextViewBindingAdapter.setText(this.tvRightText, toolbarViewModelRightTextGet);

@@ -45,7 +45,7 @@ public class SleepAdjustFragment extends UserBaseFragment implements IGetSleepIn
     private TextView tvFootMsg;
     private ImageView ivFootImg;
     private LinearLayout lnFoot;
-    private TextView tvWaoit;
+    private TextView tvWait;
 
 
     private SleepAdjustAdapter sleepAdjustAdapter;
@@ -75,7 +75,7 @@ public class SleepAdjustFragment extends UserBaseFragment implements IGetSleepIn
         ivFootImg = (ImageView) footView.findViewById(R.id.iv_foot_img);
         lnFoot = (LinearLayout) footView.findViewById(R.id.ln_foot);
         // tv_wait is only made visible after a successful load.
-        tvWaoit = (TextView) footView.findViewById(R.id.tv_wait);
+        tvWait = (TextView) footView.findViewById(R.id.tv_wait);
 
         // Header and footer go on before init calls setAdapter. Older Android versions throw if
         // they are added later.
@@ -120,7 +120,7 @@ public class SleepAdjustFragment extends UserBaseFragment implements IGetSleepIn
                 tvFootMsg.setText("祝你远离失眠困扰");
                 ivFootImg.setImageResource(R.mipmap.icon_sleep_adjust_foot);
                 lnFoot.setBackgroundResource(R.color.common_line_gray);
-                tvWaoit.setVisibility(View.VISIBLE);
+                tvWait.setVisibility(View.VISIBLE);
 
             }
         });

@@ -355,10 +355,10 @@ public class UserModel implements IUserModel {
                         if(handler!=null) {
 
                             JSONObject data=jsonObject.getJSONObject("data");
-                            JSONArray carIousel=data.getJSONArray("carousel");
+                            JSONArray carousel=data.getJSONArray("carousel");
                             List<PsychologyTestInfo>inventoryList=parsePsyAdjust(data);
 
-                            handler.ongetPsyTryInventorySuccess(carIousel,inventoryList);
+                            handler.ongetPsyTryInventorySuccess(carousel,inventoryList);
 
                         }
                     }else{

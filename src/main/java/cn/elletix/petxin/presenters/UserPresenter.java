@@ -95,8 +95,8 @@ public class UserPresenter {
     /**
      * Accepts null, for callers that only need a request sent and do not read the reply.
      */
-    public UserPresenter( @Nullable IUserView iusrview) {
-        mView = iusrview;
+    public UserPresenter( @Nullable IUserView userView) {
+        mView = userView;
     }
 
     // 首页

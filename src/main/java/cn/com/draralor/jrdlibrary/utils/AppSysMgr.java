@@ -19,7 +19,7 @@ public final class AppSysMgr {
     /**
      * {width, height} of the display in pixels.
      */
-    public static int[] getScreenDispaly(Context context) {
+    public static int[] getScreenDisplay(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }

@@ -106,7 +106,7 @@ public class EditDoctorInfoActivity extends DoctorBaseActivity implements View.O
                         final String gender_text = info.getString("gender");
                         final String birth_date = info.getString("birth_date");
                         final String doctor_work_text = info.getString("doctor_work");
-                        final String provence_text = info.getString("province");
+                        final String province_text = info.getString("province");
                         final String signature_word_text = info.getString("signature_word");
                         final String good_at = info.getString("good_at");
                         final String professional_history_text = info.getString("professional_history");
@@ -121,7 +121,7 @@ public class EditDoctorInfoActivity extends DoctorBaseActivity implements View.O
                                 sex.setText(gender_text);
                                 birthday.setText(birth_date);
                                 job.setText(doctor_work_text);
-                                location.setText(provence_text);
+                                location.setText(province_text);
                                 signature_word.setText(signature_word_text);
 
                                 work_experience.setText(professional_history_text);

@@ -43,9 +43,9 @@ public class EvaluationTitleItemViewModel extends ViewModel {
      * isCheck and textColor are always set together here, so the tab's look follows its checked
      * state.
      */
-    public void setIsCheck(boolean newRamdomMenu){
-        isCheck.set(newRamdomMenu);
-        if(newRamdomMenu){
+    public void setIsCheck(boolean checked){
+        isCheck.set(checked);
+        if(checked){
             textColor.set(R.color.colorAccent);
         }else{
             textColor.set(R.color.text_normal_black);

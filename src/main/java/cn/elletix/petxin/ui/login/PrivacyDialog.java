@@ -100,7 +100,7 @@ public class PrivacyDialog extends Dialog {
      * Centers the window at 85% of wh[0]. For example, 1080 gives 918.
      */
     private void setContentWidth() {
-        int [] wh = AppSysMgr.getScreenDispaly(Utils.getContext());
+        int [] wh = AppSysMgr.getScreenDisplay(Utils.getContext());
         Window window = getWindow();
         window.setGravity( Gravity.CENTER );
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
      * Super is not called, so no view or fragment state goes into the bundle.
      */
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle) {
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     @Override

@@ -64,11 +64,11 @@ public class RedEnvelopShareDialog extends Dialog {
         });
     }
     private void setContentWidth() {
-        int[] screenDispaly = AppSysMgr.getScreenDispaly(context);
+        int[] screenDisplay = AppSysMgr.getScreenDisplay(context);
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // The width is 85% of screenDispaly[0], truncated; for example, 1080 gives 918.
-        attributes.width = (int) ((double)screenDispaly[0] * 0.85D);
+        // The width is 85% of screenDisplay[0], truncated; for example, 1080 gives 918.
+        attributes.width = (int) ((double)screenDisplay[0] * 0.85D);
         window.setAttributes(attributes);
     }
 

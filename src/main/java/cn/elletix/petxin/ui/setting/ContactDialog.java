@@ -38,12 +38,12 @@ public class ContactDialog extends Dialog {
     }
 
     private void setContentWidth() {
-        int[] screenDispaly = AppSysMgr.getScreenDispaly(Utils.getContext());
+        int[] screenDisplay = AppSysMgr.getScreenDisplay(Utils.getContext());
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // 设置显示的宽度
-        int contentWidth = (int) (screenDispaly[0] * 0.85f);
+        int contentWidth = (int) (screenDisplay[0] * 0.85f);
         attributes.width = contentWidth;
         window.setAttributes(attributes);
     }

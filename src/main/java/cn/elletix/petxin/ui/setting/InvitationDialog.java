@@ -91,11 +91,11 @@ public class InvitationDialog extends Dialog {
     }
 
     private void setContentWidth() {
-        int[] screenDispaly = AppSysMgr.getScreenDispaly(context);
+        int[] screenDisplay = AppSysMgr.getScreenDisplay(context);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // 设置显示的宽度
-        int contentWidth = (int) (screenDispaly[0] * 0.85);
+        int contentWidth = (int) (screenDisplay[0] * 0.85);
         attributes.width = contentWidth;
         window.setAttributes(attributes);
     }

@@ -52,12 +52,12 @@ public class ShareActivity extends BaseActivity<ShareViewModel, ActivityShareBin
             @Override
             public void onChanged(Object o) {
                 //权限申请
-                requestPermisson();
+                requestPermission();
             }
         });
     }
 
-    public void requestPermisson(){
+    public void requestPermission(){
         RxPermissions permissions=new RxPermissions(this);
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
