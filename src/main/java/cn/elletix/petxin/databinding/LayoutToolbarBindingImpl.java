@@ -51,10 +51,10 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
         super(bindingComponent, root, 4, (Toolbar) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         this.mboundView1 = (ImageView) bindings[1];
-        this.mboundView1.setTag((Object) null);
-        this.toolbar.setTag((Object) null);
-        this.tvRightText.setTag((Object) null);
-        this.tvTitle.setTag((Object) null);
+        this.mboundView1.setTag(null);
+        this.toolbar.setTag(null);
+        this.tvRightText.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -184,7 +184,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
                 // previous one.
                 updateRegistration(0, toolbarViewModelTitleText);
                 if (toolbarViewModelTitleText != null) {
-                    toolbarViewModelTitleTextGet = (String) toolbarViewModelTitleText.get();
+                    toolbarViewModelTitleTextGet = toolbarViewModelTitleText.get();
                 }
             }
             if ((50 & dirtyFlags) != 0) {
@@ -198,7 +198,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
                 ObservableField<String> toolbarViewModelRightText = toolbarViewModel != null ? toolbarViewModel.rightText : null;
                 updateRegistration(2, toolbarViewModelRightText);
                 if (toolbarViewModelRightText != null) {
-                    toolbarViewModelRightTextGet = (String) toolbarViewModelRightText.get();
+                    toolbarViewModelRightTextGet = toolbarViewModelRightText.get();
                 }
             }
             if ((56 & dirtyFlags) != 0) {

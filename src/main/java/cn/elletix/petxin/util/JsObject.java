@@ -94,7 +94,7 @@ public class JsObject {
         // NullPointerException, which is caught here and leaves -1.
         int go_where=-1;
         try {
-            go_where= (int) json_obj.getInteger("goWhere");
+            go_where= json_obj.getInteger("goWhere");
         }catch (Exception e){
             e.printStackTrace();
         }

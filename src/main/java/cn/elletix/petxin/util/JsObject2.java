@@ -26,7 +26,7 @@ public class JsObject2 {
         JSONObject json_obj= JSON.parseObject(json_str);
         LogUtil.e("UserModel","json_obj-"+json_obj.toString());
         // No catch here: a missing goWhere unboxes null and throws NullPointerException.
-        int go_where= (int) json_obj.getInteger("goWhere");
+        int go_where= json_obj.getInteger("goWhere");
         Intent intent =new  Intent();
         switch (go_where){
             case 4:

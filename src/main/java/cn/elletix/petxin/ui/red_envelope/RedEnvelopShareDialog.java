@@ -68,7 +68,7 @@ public class RedEnvelopShareDialog extends Dialog {
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // The width is 85% of screenDisplay[0], truncated; for example, 1080 gives 918.
-        attributes.width = (int) ((double)screenDisplay[0] * 0.85D);
+        attributes.width = (int) (screenDisplay[0] * 0.85D);
         window.setAttributes(attributes);
     }
 
