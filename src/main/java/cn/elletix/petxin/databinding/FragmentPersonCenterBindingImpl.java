@@ -394,10 +394,10 @@ public class FragmentPersonCenterBindingImpl extends FragmentPersonCenterBinding
                 }
 
 
-                    // read vm.showFunction.get() ? 0 : 8
-                    vmShowFunctionViewVisibleViewGone = ((vmShowFunctionGet) ? (0) : (8));
-                    // read vm.showFunction.get() ? 4 : 0
-                    vmShowFunctionViewInvisibleViewVisible = ((vmShowFunctionGet) ? (4) : (0));
+                    // read vm.showFunction.get() ? View.VISIBLE : View.GONE
+                    vmShowFunctionViewVisibleViewGone = ((vmShowFunctionGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read vm.showFunction.get() ? View.INVISIBLE : View.VISIBLE
+                    vmShowFunctionViewInvisibleViewVisible = ((vmShowFunctionGet) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x190L) != 0) {
                     if (vm != null) {
@@ -425,8 +425,8 @@ public class FragmentPersonCenterBindingImpl extends FragmentPersonCenterBinding
 
                     // read !vm.hasInvitationCode.get()
                     vmHasInvitationCodeGet_vm_hasInvitationCode_Get = !vmHasInvitationCodeGet_vm_hasInvitationCode_Get1;
-                    // read vm.hasInvitationCode.get() ? 8 : 0
-                    vmHasInvitationCodeGetVmHasInvitationCodeInvitationCodeInvisibleVmHasInvitationCodeInvitationCodeVisible = ((vmHasInvitationCodeGet_vm_hasInvitationCode_Get1) ? (8) : (0));
+                    // read vm.hasInvitationCode.get() ? View.GONE : View.VISIBLE
+                    vmHasInvitationCodeGetVmHasInvitationCodeInvitationCodeInvisibleVmHasInvitationCodeInvitationCodeVisible = ((vmHasInvitationCodeGet_vm_hasInvitationCode_Get1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                     if (vm != null) {
@@ -452,8 +452,8 @@ public class FragmentPersonCenterBindingImpl extends FragmentPersonCenterBinding
 
                     // read !vm.shotTuiguang.get()
                     vmShotTuiguangGet_vm_shotTuiguang_1 = !vmShotTuiguangGet;
-                    // read !vm.shotTuiguang.get() ? 8 : 0
-                    vmShotTuiguangViewVisibleViewGone = ((vmShotTuiguangGet_vm_shotTuiguang_1) ? (8) : (0));
+                    // read !vm.shotTuiguang.get() ? View.GONE : View.VISIBLE
+                    vmShotTuiguangViewVisibleViewGone = ((vmShotTuiguangGet_vm_shotTuiguang_1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                     if (vm != null) {

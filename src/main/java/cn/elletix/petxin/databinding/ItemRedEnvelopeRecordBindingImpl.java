@@ -217,8 +217,8 @@ public class ItemRedEnvelopeRecordBindingImpl extends ItemRedEnvelopeRecordBindi
                     }
                 }
                 // unused record is shown while not used, used record otherwise
-                vmIsUsedRedEnvelopeViewGONEViewVISIBLE = vmIsUsedRedEnvelopeBoolean0 ? 8 : 0;
-                vmIsUsedRedEnvelopeViewVISIBLEViewGONE = vmIsUsedRedEnvelopeBoolean0 ? 0 : 8;
+                vmIsUsedRedEnvelopeViewGONEViewVISIBLE = vmIsUsedRedEnvelopeBoolean0 ? android.view.View.GONE : android.view.View.VISIBLE;
+                vmIsUsedRedEnvelopeViewVISIBLEViewGONE = vmIsUsedRedEnvelopeBoolean0 ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((28 & dirtyFlags) != 0) {
                 ObservableField<RedEnvelope> VmBean = Vm != null ? Vm.bean : null;
