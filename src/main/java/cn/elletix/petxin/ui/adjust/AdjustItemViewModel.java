@@ -8,6 +8,7 @@ import cn.com.draralor.jrdlibrary.binding.command.BindingAction;
 import cn.com.draralor.jrdlibrary.binding.command.BindingCommand;
 import cn.com.draralor.jrdlibrary.bus.Messenger;
 import cn.elletix.petxin.PsyBean;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * One list item built from a PsyBean; the type decides the plan flag and where a click goes.
@@ -49,9 +50,9 @@ public class AdjustItemViewModel extends ViewModel {
             // Only types 9 and 10 open a web page. The tokens must match those the receivers
             // registered with Messenger.
             if (adjustType == 9 || adjustType == 10) {
-                Messenger.getDefault().send(psyBean.get(), 104);//跳转网页
+                Messenger.getDefault().send(psyBean.get(), SysCons.MessagerToken.JiBing_ITEMCLICK);//跳转网页
             } else {
-                Messenger.getDefault().send(psyBean.get(), 101);//跳转详情
+                Messenger.getDefault().send(psyBean.get(), SysCons.MessagerToken.ITEMCLICK);//跳转详情
             }
         }
     });

@@ -7,6 +7,7 @@ import cn.com.draralor.jrdlibrary.binding.command.BindingAction;
 import cn.com.draralor.jrdlibrary.binding.command.BindingCommand;
 import cn.com.draralor.jrdlibrary.bus.Messenger;
 import cn.elletix.petxin.bean.AdjustBean;
+import cn.elletix.petxin.constant.SysCons;
 
 public class MyAdjustItemViewModel extends ViewModel {
     public ObservableField<AdjustBean> bean = new ObservableField<>();
@@ -16,7 +17,7 @@ public class MyAdjustItemViewModel extends ViewModel {
 
             // Token 101 with an AdjustBean is what MyAdjustViewModel.registerMessage listens for.
             // That receiver opens the report page.
-            Messenger.getDefault().send(bean.get(), 101);
+            Messenger.getDefault().send(bean.get(), SysCons.MessagerToken.ITEMCLICK);
         }
     });
 

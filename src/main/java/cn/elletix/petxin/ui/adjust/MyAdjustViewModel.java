@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * 我的调节
@@ -98,7 +99,7 @@ public class MyAdjustViewModel  extends ToolbarViewModel<BaseModel> {
     public void registerMessage(){
         // Opens the H5 report for the clicked plan, built from its class name and feed id plus the
         // stored accountId.
-        Messenger.getDefault().register(this, 101, AdjustBean.class, new BindingConsumer<AdjustBean>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.ITEMCLICK, AdjustBean.class, new BindingConsumer<AdjustBean>() {
             @Override
             public void call(AdjustBean bean) {
                 //去h5的报告页

@@ -7,6 +7,7 @@ import cn.com.draralor.jrdlibrary.binding.command.BindingAction;
 import cn.com.draralor.jrdlibrary.binding.command.BindingCommand;
 import cn.com.draralor.jrdlibrary.bus.Messenger;
 import cn.elletix.petxin.bean.CarefullyCoureBean;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * Wraps one course as a list row. A tap is broadcast rather than handled here.
@@ -25,7 +26,7 @@ public class CarefullyCourseItemViewModel extends ViewModel {
         public void call() {
             // Token 101 and the CarefullyCoureBean type must match the registration in
             // CarefullyCourseViewModel, or the tap reaches no handler.
-            Messenger.getDefault().send(bean.get(), Integer.valueOf(101));
+            Messenger.getDefault().send(bean.get(), SysCons.MessagerToken.ITEMCLICK);
         }
     });
 }

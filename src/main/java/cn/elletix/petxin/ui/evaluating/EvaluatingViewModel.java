@@ -169,14 +169,14 @@ public class EvaluatingViewModel extends ToolbarViewModel<BaseModel> {
      * goes to showEvaluatingDetail, a detail click to checkmEnsure.
      */
     private void registerMessage(){
-        Messenger.getDefault().register(this, 101, EvaluationTitleItemViewModel.class, new BindingConsumer<EvaluationTitleItemViewModel>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.ITEMCLICK, EvaluationTitleItemViewModel.class, new BindingConsumer<EvaluationTitleItemViewModel>() {
             @Override
             public void call(EvaluationTitleItemViewModel vm) {
                 showEvaluatingDetail(vm);
             }
         });
 
-        Messenger.getDefault().register(this, 101, EvaluatingBean.Detail.class, new BindingConsumer<EvaluatingBean.Detail>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.ITEMCLICK, EvaluatingBean.Detail.class, new BindingConsumer<EvaluatingBean.Detail>() {
             @Override
             public void call(EvaluatingBean.Detail bean) {
                 checkmEnsure(bean);

@@ -7,6 +7,7 @@ import cn.com.draralor.jrdlibrary.binding.command.BindingAction;
 import cn.com.draralor.jrdlibrary.binding.command.BindingCommand;
 import cn.com.draralor.jrdlibrary.bus.Messenger;
 import cn.elletix.petxin.bean.EvaluatingBean;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * Row model for one Detail. A click sends the Detail on token 101, and EvaluatingViewModel handles
@@ -21,7 +22,7 @@ public class EvaluationItemViewModel extends ViewModel {
     public BindingCommand itemClick = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            Messenger.getDefault().send(bean.get(),101);
+            Messenger.getDefault().send(bean.get(),SysCons.MessagerToken.ITEMCLICK);
         }
     });
 

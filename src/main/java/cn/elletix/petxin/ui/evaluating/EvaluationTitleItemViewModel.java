@@ -9,6 +9,7 @@ import cn.com.draralor.jrdlibrary.binding.command.BindingCommand;
 import cn.com.draralor.jrdlibrary.bus.Messenger;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.bean.EvaluatingBean;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * Tab model for one EvaluatingBean, titled by its psyType.
@@ -27,7 +28,7 @@ public class EvaluationTitleItemViewModel extends ViewModel {
         public void call() {
             // Sends this instance on token 101 so EvaluatingViewModel can record it as the
             // selected tab.
-            Messenger.getDefault().send(EvaluationTitleItemViewModel.this,101);
+            Messenger.getDefault().send(EvaluationTitleItemViewModel.this,SysCons.MessagerToken.ITEMCLICK);
         }
     });
 

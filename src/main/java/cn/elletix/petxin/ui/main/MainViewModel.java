@@ -27,6 +27,7 @@ import java.util.Map;
 import listener.OnBtnClickListener;
 
 import update.UpdateAppUtils;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * desc   : 主页
@@ -76,7 +77,7 @@ public class MainViewModel extends BaseViewModel<BaseModel> {
                             }
                             // Sent after show_logout is written, so receivers of 103 read the new
                             // value.
-                            Messenger.getDefault().send(103);
+                            Messenger.getDefault().send(SysCons.MessagerToken.FRESHEN_DATA);
                             // An update starts only when the server version is strictly higher; an
                             // equal version does nothing.
                             if (Integer.valueOf(response.body().data.getVersionCode()) > localCode) {

@@ -7,6 +7,7 @@ import cn.com.draralor.jrdlibrary.binding.command.BindingAction;
 import cn.com.draralor.jrdlibrary.binding.command.BindingCommand;
 import cn.com.draralor.jrdlibrary.bus.Messenger;
 import cn.elletix.petxin.bean.NoticeBean;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * Wraps one NoticeBean for a list row.
@@ -24,7 +25,7 @@ public class NoticeItemViewModel extends ViewModel {
     public BindingCommand itemClick =new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            Messenger.getDefault().send(bean.get(), 101);
+            Messenger.getDefault().send(bean.get(), SysCons.MessagerToken.ITEMCLICK);
 
         }
     });

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * Backs the notice screen. It loads the list once on construction, and row clicks open a web
@@ -50,7 +51,7 @@ public class NoticeViewModel extends ToolbarViewModel<BaseModel> {
         setTitleText("通知");
     }
     private void registerMessage() {
-        Messenger.getDefault().register(this, 101, NoticeBean.class, new BindingConsumer<NoticeBean>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.ITEMCLICK, NoticeBean.class, new BindingConsumer<NoticeBean>() {
             @Override
             public void call(NoticeBean noticeBean) {
                 Bundle bundle =new Bundle();

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * Each fragment obtains its own instance with itself as owner. So each instance fills only one of
@@ -103,7 +104,7 @@ public class MyRedEnvelopeViewModel extends ToolbarViewModel<BaseModel> {
      * notice screen, and this registration takes the RedEnvelope type.
      */
     public void registerMessage() {
-        Messenger.getDefault().register(this, 101, RedEnvelope.class, new BindingConsumer<RedEnvelope>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.ITEMCLICK, RedEnvelope.class, new BindingConsumer<RedEnvelope>() {
             @Override
             public void call(RedEnvelope redEnvelope) {
                 showShareDialog.setValue(redEnvelope);

@@ -8,6 +8,7 @@ import cn.com.draralor.jrdlibrary.binding.command.BindingCommand;
 import cn.com.draralor.jrdlibrary.bus.Messenger;
 import cn.com.draralor.jrdlibrary.utils.DateUtil;
 import cn.elletix.petxin.bean.RedEnvelope;
+import cn.elletix.petxin.constant.SysCons;
 
 public class RedEnvelopeItemViewModel extends ViewModel {
 
@@ -32,7 +33,7 @@ public class RedEnvelopeItemViewModel extends ViewModel {
     public BindingCommand fenxiao =new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            Messenger.getDefault().send(bean.get(), 101);
+            Messenger.getDefault().send(bean.get(), SysCons.MessagerToken.ITEMCLICK);
         }
     });
 

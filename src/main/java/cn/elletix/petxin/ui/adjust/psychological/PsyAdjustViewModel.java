@@ -124,7 +124,7 @@ public class PsyAdjustViewModel extends ToolbarViewModel<BaseModel> {
      * 9 or 10. In any other mode the message is ignored.
      */
     private void registerMessage() {
-        Messenger.getDefault().register(this, 104, PsyBean.class, new BindingConsumer<PsyBean>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.JiBing_ITEMCLICK, PsyBean.class, new BindingConsumer<PsyBean>() {
             @Override
             public void call(PsyBean bean) {
                 if (adjustType.get() == 9 || adjustType.get() == 10) {
