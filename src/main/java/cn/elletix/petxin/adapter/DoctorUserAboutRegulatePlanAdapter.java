@@ -69,8 +69,8 @@ public class DoctorUserAboutRegulatePlanAdapter  extends RecyclerView.Adapter<Do
 
         // Integer division truncates the per-play price, e.g. 100 yuan over 3 plays shows 33.
         // A zero use_num shows a per-play price of 0.
-        int SignlePrice = use_num != 0 ? price/use_num : 0;
-        holder.price.setText(Html.fromHtml(SignlePrice+"元<font color='#4578F5'>/次</font>"));
+        int singlePrice = use_num != 0 ? price/use_num : 0;
+        holder.price.setText(Html.fromHtml(singlePrice+"元<font color='#4578F5'>/次</font>"));
 
         String haveNum = jb.getString("have_num");
         // have_num is optional. The "listened" line is shown only when the server sends it.

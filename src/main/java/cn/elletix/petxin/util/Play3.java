@@ -357,21 +357,21 @@ public class Play3 {
                     // 当前音频播放完毕，接着播放列表中的下一个
                     current_index++;
                     // This chain only runs when a single source was built through
-                    // AddsetMediaSource, as playFist and active_play do.
+                    // AddsetMediaSource, as playFirst and active_play do.
                     if (videoSource != null) {
 
                         if (current_index < audio_list.size()) {
                             String next = audio_list.getJSONObject(current_index).getString("local_path");
                             Log.e("ljl", "-------当前播放的Index="+current_index+"------播放的总长度---" + next);
-                            File exis = new File(next);
+                            File nextFile = new File(next);
                             // If the next file is missing, media_status 2 leaves current_index on
                             // that entry so active_play() can retry it later.
-                            if (exis.exists()) {
+                            if (nextFile.exists()) {
                                 videoSource.releaseSource();
                                 allIndex = allIndex + index;
-                                ExtractorMediaSource nexxtt = new ExtractorMediaSource(Uri.parse(next),
+                                ExtractorMediaSource nextSource = new ExtractorMediaSource(Uri.parse(next),
                                         aitripFactory, extractorsFactory, null, null);
-                                player.prepare(nexxtt);
+                                player.prepare(nextSource);
                                 continuePlay();
                             } else {
                             media_status = 2;
@@ -493,7 +493,7 @@ public class Play3 {
      * Playback only starts when nothing is currently requested to play. Each entry must hold a
      * "local_path" string.
      */
-    public void playFist(JSONArray list,int cut_time) {
+    public void playFirst(JSONArray list,int cut_time) {
         if (this.audio_list != null && this.audio_list != list) {
             this.audio_list.clear();
         }

@@ -38,8 +38,8 @@ public class PlayListDownloadUtil {
     private Activity activity;
     private FileDownCompleteListener completeListener;
     private FileOneDownCompleteListener fileOneDownCompleteListener;
-    private List<String> Nofish = new ArrayList<>();
-    private List<File> Nofishfile = new ArrayList<>();
+    private List<String> pendingUrls = new ArrayList<>();
+    private List<File> pendingFiles = new ArrayList<>();
     private int firstlAll;
     private PlayLocal playLocal;
     private JSONArray jsonArray;
@@ -326,7 +326,7 @@ public class PlayListDownloadUtil {
                 Log.e("ljl", "-------completed------" + task.getTag());
                 // The tag was set as an Integer in onClickMultiParallel, so this cast relies on
                 // that.
-                updataProgress((int) task.getTag() + 1);
+                updateProgress((int) task.getTag() + 1);
             }
 
             @Override
@@ -361,8 +361,8 @@ public class PlayListDownloadUtil {
     public int onClickMultiParallel(JSONArray jsonArray, int sex_type) {
         Boolean PalyVedio = false;
         length = jsonArray.size();
-        Nofish.clear();
-        Nofishfile.clear();
+        pendingUrls.clear();
+        pendingFiles.clear();
         checkDir1();
         String sexPath = null;
         if (sex_type == 1) {
@@ -448,17 +448,17 @@ public class PlayListDownloadUtil {
                 }
             } else if (!localFile.exists()) {
                 Log.e("ljl", "-------url-----===" + url + "---------" + i);
-                // Nofish and Nofishfile are parallel lists: index i of one pairs with index i of
+                // pendingUrls and pendingFiles are parallel lists: index i of one pairs with index i of
                 // the other. Both are cleared at the start of each call.
-                Nofish.add(url);
-                Nofishfile.add(localFile);
+                pendingUrls.add(url);
+                pendingFiles.add(localFile);
             }
         }
 
-        for (int i = 0; i < Nofish.size(); i++) {
-            final BaseDownloadTask task = FileDownloader.getImpl().create(Nofish.get(i))
+        for (int i = 0; i < pendingUrls.size(); i++) {
+            final BaseDownloadTask task = FileDownloader.getImpl().create(pendingUrls.get(i))
                     .setTag(i)
-                    .setPath(Nofishfile.get(i).getAbsolutePath());
+                    .setPath(pendingFiles.get(i).getAbsolutePath());
             tasks.add(task);
         }
         // Accumulates over calls; it is never reset here.
@@ -479,7 +479,7 @@ public class PlayListDownloadUtil {
     /**
      * position is not used. Every completed queue task fills the secondary bar to max.
      */
-    public void updataProgress(int position) {
+    public void updateProgress(int position) {
         int max = appCompatSeekBar.getMax();
         int secondaryProgress = max;
         appCompatSeekBar.setSecondaryProgress(secondaryProgress);

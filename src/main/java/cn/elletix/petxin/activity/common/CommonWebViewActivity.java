@@ -88,7 +88,7 @@ public class CommonWebViewActivity extends ReturnTitleBarActivity {
         inventory_id = intent.getStringExtra("inventory_id");
         salePrice = intent.getStringExtra("sale_price");
         setTitle(title_text);
-        onDisOay();
+        displayPayButton();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         webView =  findViewById(R.id.web_view);
@@ -103,7 +103,7 @@ public class CommonWebViewActivity extends ReturnTitleBarActivity {
     /**
      * 是否显示支付按钮
      */
-    private void onDisOay() {
+    private void displayPayButton() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager.getActiveNetworkInfo() == null) {
             MyToast.showToast(this, "请检查您的网络连接");

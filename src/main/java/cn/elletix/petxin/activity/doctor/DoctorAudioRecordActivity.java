@@ -53,7 +53,7 @@ public class DoctorAudioRecordActivity extends DoctorBaseActivity implements Vie
     }
 
     //开始录音
-    private void startRecotd() {
+    private void startRecord() {
         // Recordings go to a "sounds" folder on external storage, which is created on first use.
         File file = new File(Environment.getExternalStorageDirectory(), "sounds");
         if (!file.exists()) {
@@ -183,7 +183,7 @@ public class DoctorAudioRecordActivity extends DoctorBaseActivity implements Vie
             case R.id.start://开始录音
                 // Only one recorder at a time, so tapping start again while recording is ignored.
                 if (mediaRecorder == null) {
-                    startRecotd();
+                    startRecord();
                 }
                 break;
             case R.id.cancel://取消录音

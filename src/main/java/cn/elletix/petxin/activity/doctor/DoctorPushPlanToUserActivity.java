@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
 
 public class DoctorPushPlanToUserActivity extends DoctorBaseActivity implements View.OnClickListener {
 
-    private TextView push_name, description, use_num, sigle_price, total_price, upload_audio, record_time, add_num, subtract_num;
+    private TextView push_name, description, use_num, single_price, total_price, upload_audio, record_time, add_num, subtract_num;
     private ImageView record_audio, delete_icon, play_sound;
     private Button push_btn;
     private RelativeLayout voice_container;
@@ -81,7 +81,7 @@ public class DoctorPushPlanToUserActivity extends DoctorBaseActivity implements 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sigle_price.setText(price + "元/次");
+                        single_price.setText(price + "元/次");
                         // The total is recomputed when the price arrives, because the count may
                         // already have changed. Example: count 3 and price 50 gives 150.
                         total_price_text = use_num_text * price;
@@ -275,9 +275,9 @@ public class DoctorPushPlanToUserActivity extends DoctorBaseActivity implements 
         }
         // getDuration is in milliseconds. Integer division truncates to whole seconds, so 65400 ms
         // gives 65.
-        int toltaltime = mr.getDuration() / 1000;//获取到的音频文件的时间以毫秒为单位
+        int totalTime = mr.getDuration() / 1000;//获取到的音频文件的时间以毫秒为单位
         mr.release();//释放播放器
-        return toltaltime;
+        return totalTime;
     }
 
     private void initView() {
@@ -292,7 +292,7 @@ public class DoctorPushPlanToUserActivity extends DoctorBaseActivity implements 
         use_num.setText(String.valueOf(use_num_text));
         add_num = (TextView) findViewById(R.id.add_num);
         add_num.setOnClickListener(this);
-        sigle_price = (TextView) findViewById(R.id.price);
+        single_price = (TextView) findViewById(R.id.price);
         total_price = (TextView) findViewById(R.id.total_price);
         upload_audio = (TextView) findViewById(R.id.upload_audio);
         upload_audio.setOnClickListener(this);

@@ -65,7 +65,7 @@ public class SleepPlaySoundActivity extends UserBaseActivity implements View.OnC
     private SeekBar skbProgress;
     private int progress = 0;
     private boolean play_complete = false;
-    private JSONArray localJ;
+    private JSONArray audioList;
     private ObjectAnimator mCircleAnimator;
     private Dialog feedback_dialog;
     private ImageView close_feed_back_icon;
@@ -544,7 +544,7 @@ public class SleepPlaySoundActivity extends UserBaseActivity implements View.OnC
                     String local_path = PlayListDownloadUtil.getLocalPath(audioArray.getJSONObject(i).getString("audio_name"), sex);
                     audioArray.getJSONObject(i).put("local_path", local_path);
                 }
-                localJ = audioArray;
+                audioList = audioArray;
                 SleepPlaySoundActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -503,7 +503,7 @@ public class SleepPlaySoundExoActivity extends ReturnTitleBarActivity implements
                         int listPlay = fileDownloadUtil.onClickMultiParallel(audio_list, sex);
                         LogUtil.e("Download", "result" + listPlay);
                         LogUtil.e("TAG", "cut_time--" + cut_time + "unset_time--" + unset_time + "current_time--" + current_time + "cut_time + unset_time--" + (cut_time + unset_time));
-                        play3.playFist(audio_list, unset_time);
+                        play3.playFirst(audio_list, unset_time);
 
                         // finsh is the entry count minus what onClickMultiParallel returned. Each
                         // entry is given an equal share of total_time, truncated by integer

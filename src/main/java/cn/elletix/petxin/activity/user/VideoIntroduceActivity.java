@@ -61,7 +61,7 @@ public class VideoIntroduceActivity extends ReturnTitleBarActivity {
         ButterKnife.bind(this);
 
         setTitle("视频介绍");
-        // prapareVideo needs mPlayer, and initExoPlayer creates it right after this request is
+        // prepareVideo needs mPlayer, and initExoPlayer creates it right after this request is
         // queued. The callback is tied to BaseActivity.userMainActivity, not to this activity.
         MyOkHttp.postStringAsync("https://api.vendor.example/interface.php/V2/PubApi/GetHelpUrlAndVedioUrl", new FormBody.Builder().build(), new MyHttpCallback(BaseActivity.userMainActivity) {
             @Override
@@ -73,7 +73,7 @@ public class VideoIntroduceActivity extends ReturnTitleBarActivity {
                 JSONObject object = jsonObject.getJSONObject("data");
                 JSONObject help_url = object.getJSONObject("help_url");
                 String videoUrl = help_url.getString("video_url");
-                prapareVideo(videoUrl);
+                prepareVideo(videoUrl);
             }
         });
         initExoPlayer();
@@ -91,7 +91,7 @@ public class VideoIntroduceActivity extends ReturnTitleBarActivity {
         setContentView(exoPlayerView);
     }
     // 准备视频
-    public void prapareVideo(String mp4Url) {
+    public void prepareVideo(String mp4Url) {
         Uri mp4VideoUri = Uri.parse(mp4Url);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exoPlayerTest"));
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
