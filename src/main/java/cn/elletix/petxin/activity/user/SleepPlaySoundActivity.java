@@ -592,7 +592,7 @@ public class SleepPlaySoundActivity extends UserBaseActivity implements View.OnC
         }else {
             mCircleAnimator = ObjectAnimator.ofFloat(play_img, "rotation", 0.0F, 360.0F);
             //还有旋转一周的时间
-            mCircleAnimator.setDuration((long) (15000));
+            mCircleAnimator.setDuration(15000);
             mCircleAnimator.setInterpolator(new LinearInterpolator());
             mCircleAnimator.setRepeatCount(ValueAnimator.INFINITE);//设置循环
             mCircleAnimator.setRepeatMode(ValueAnimator.RESTART);
