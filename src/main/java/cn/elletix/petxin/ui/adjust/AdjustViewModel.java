@@ -239,7 +239,7 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
      */
     private void registerMessage() {
         //注册条目点击事件
-        Messenger.getDefault().register(this, 101, PsyBean.class, new BindingConsumer<PsyBean>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.ITEMCLICK, PsyBean.class, new BindingConsumer<PsyBean>() {
             @Override
             public void call(PsyBean bean) {
                 // Type 3 opens one fixed page whatever bean was clicked. Types 1 and 4 check the

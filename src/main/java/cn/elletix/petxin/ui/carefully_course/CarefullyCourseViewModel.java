@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * 精选课程
@@ -341,7 +342,7 @@ public class CarefullyCourseViewModel extends ToolbarViewModel<BaseModel> {
         /**
          * item点击
          */
-        Messenger.getDefault().register(this, Integer.valueOf(101), CarefullyCoureBean.class, new BindingConsumer<CarefullyCoureBean>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.ITEMCLICK, CarefullyCoureBean.class, new BindingConsumer<CarefullyCoureBean>() {
             @Override
             public void call(CarefullyCoureBean psyBean) {
 

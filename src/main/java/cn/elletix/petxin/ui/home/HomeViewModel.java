@@ -411,7 +411,7 @@ public class HomeViewModel extends BaseViewModel<BaseModel> {
     private void registerMessage() {
         // Each message with token 103 re-reads the stored flag. The registration holds this view
         // model until onDestroy unregisters it.
-        Messenger.getDefault().register(this, 103, new BindingAction() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.FRESHEN_DATA, new BindingAction() {
             @Override
             public void call() {
                 showFunction.set(SPUtils.getInstance().getBoolean("show_logout", false));

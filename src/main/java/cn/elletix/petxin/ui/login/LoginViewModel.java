@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import listener.OnBtnClickListener;
 
 import update.UpdateAppUtils;
+import cn.elletix.petxin.constant.SysCons;
 
 /**
  * Login screen offering phone plus code, or WeChat, gated by the privacy checkbox.
@@ -77,7 +78,7 @@ public class LoginViewModel extends ToolbarViewModel<BaseModel> {
     private void registerMessage(){
         // Only String messages sent with token 100 reach wxLogin. The registration is keyed to
         // this instance.
-        Messenger.getDefault().register(this, Integer.valueOf(100), String.class, new BindingConsumer<String>() {
+        Messenger.getDefault().register(this, SysCons.MessagerToken.SEND_WX, String.class, new BindingConsumer<String>() {
             @Override
             public void call(String code) {
                 wxLogin(code);
