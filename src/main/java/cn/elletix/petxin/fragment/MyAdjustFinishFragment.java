@@ -21,6 +21,7 @@ import cn.elletix.petxin.adapter.MyAdjustAdapter;
 import cn.elletix.petxin.bean.PsychologyTestInfo;
 import cn.elletix.petxin.presenters.UserPresenter;
 import cn.elletix.petxin.views.IGetMyAdjustView;
+import cn.elletix.petxin.Constant;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -91,13 +92,13 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // load type 6: load more
-                userPresenter.getMyAdjust(2, refreshIndex + 1, 6);
+                userPresenter.getMyAdjust(2, refreshIndex + 1, Constant.REQUEST_TYPE_GET_DATA_LOADMORE);
             }
         });
     }
     public void refreshDate() {
         // load type 5: refresh
-        userPresenter.getMyAdjust(2, 1, 5);
+        userPresenter.getMyAdjust(2, 1, Constant.REQUEST_TYPE_GET_DATA_INITIAL);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
                 // loadtype echoes the value given to getMyAdjust: 5 ends a refresh and 6 ends a
                 // load-more. Any other value leaves the indicator running.
                 switch (loadtype) {
-                    case 5:
+                    case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                         refreshLayout.finishRefresh();
                         // A null or empty first page clears the adapter and shows the no-data
                         // view.
@@ -129,7 +130,7 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
                             myAdjustAdapter.updateInfo(psychologyTestInfoList);
                         }
                         break;
-                    case 6:
+                    case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                         refreshLayout.finishLoadmore();
                         // Appends the page without touching the no-data view, even when the page
                         // is empty.
@@ -146,10 +147,10 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
         // they were.
         this.refreshIndex = refreshIndex;
         switch (loadtype) {
-            case 5:
+            case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                 refreshLayout.finishRefresh();
                 break;
-            case 6:
+            case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                 refreshLayout.finishLoadmore();
                 break;
         }

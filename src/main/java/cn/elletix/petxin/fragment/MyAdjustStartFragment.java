@@ -21,6 +21,7 @@ import cn.elletix.petxin.adapter.MyAdjustAdapter;
 import cn.elletix.petxin.bean.PsychologyTestInfo;
 import cn.elletix.petxin.presenters.UserPresenter;
 import cn.elletix.petxin.views.IGetMyAdjustView;
+import cn.elletix.petxin.Constant;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -86,7 +87,7 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // load type 6: load more
-                userPresenter.getMyAdjust(1, refreshIndex + 1, 6);
+                userPresenter.getMyAdjust(1, refreshIndex + 1, Constant.REQUEST_TYPE_GET_DATA_LOADMORE);
             }
         });
 
@@ -94,7 +95,7 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
 
     public void refreshDate() {
         // load type 5: refresh
-        userPresenter.getMyAdjust(1, 1, 5);
+        userPresenter.getMyAdjust(1, 1, Constant.REQUEST_TYPE_GET_DATA_INITIAL);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
                 // 5 marks a refresh and 6 marks a load-more. These must match the values passed to
                 // getMyAdjust in refreshDate and in the load-more listener.
                 switch (loadtype) {
-                    case 5:
+                    case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                         refreshLayout.finishRefresh();
                         // With nothing on page 1, the adapter is cleared and the no-data view is
                         // shown.
@@ -125,7 +126,7 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
                             myAdjustAdapter.updateInfo(psychologyTestInfoList);
                         }
                         break;
-                    case 6:
+                    case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                         refreshLayout.finishLoadmore();
                         // Appended pages never change the no-data view.
                         myAdjustAdapter.addInfo(psychologyTestInfoList);
@@ -140,10 +141,10 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
         // The error path keeps the shown list and stops only the matching indicator.
         this.refreshIndex = refreshIndex;
         switch (loadtype) {
-            case 5:
+            case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                 refreshLayout.finishRefresh();
                 break;
-            case 6:
+            case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                 refreshLayout.finishLoadmore();
                 break;
         }

@@ -23,6 +23,7 @@ import cn.elletix.petxin.presenters.UserPresenter;
 import cn.elletix.petxin.util.MyToast;
 import cn.elletix.petxin.views.IGetMyAdjustView;
 import cn.elletix.petxin.views.INetworkView;
+import cn.elletix.petxin.Constant;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -93,14 +94,14 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // load type 6: load more
-                userPresenter.getMyAdjust(0, refreshIndex + 1, 6);
+                userPresenter.getMyAdjust(0, refreshIndex + 1, Constant.REQUEST_TYPE_GET_DATA_LOADMORE);
             }
         });
 
     }
     public void refreshDate() {
         // load type 5: refresh
-        userPresenter.getMyAdjust(0, 1, 5);
+        userPresenter.getMyAdjust(0, 1, Constant.REQUEST_TYPE_GET_DATA_INITIAL);
 
     }
 
@@ -120,7 +121,7 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
                 // 5 ends a refresh and 6 ends a load-more. Other values leave the indicator
                 // spinning.
                 switch (loadtype) {
-                    case 5:
+                    case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                         refreshLayout.finishRefresh();
                         // A null or empty refresh clears the adapter and shows the no-data view.
                         if (psychologyTestInfoList == null || psychologyTestInfoList.isEmpty()) {
@@ -131,7 +132,7 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
                             myAdjustAdapter.updateInfo(psychologyTestInfoList);
                         }
                         break;
-                    case 6:
+                    case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                         refreshLayout.finishLoadmore();
                         // An appended page leaves the no-data view unchanged, even if the page is
                         // empty.
@@ -148,10 +149,10 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
         // Only the indicator for this loadtype is stopped; the shown rows stay.
         this.refreshIndex = refreshIndex;
         switch (loadtype) {
-            case 5:
+            case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                 refreshLayout.finishRefresh();
                 break;
-            case 6:
+            case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                 refreshLayout.finishLoadmore();
                 break;
         }

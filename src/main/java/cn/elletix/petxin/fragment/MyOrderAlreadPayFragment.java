@@ -21,6 +21,7 @@ import cn.elletix.petxin.adapter.OrderMessageAdapter;
 import cn.elletix.petxin.bean.OrderMessageInfo;
 import cn.elletix.petxin.presenters.UserPresenter;
 import cn.elletix.petxin.views.IGetMyOrderView;
+import cn.elletix.petxin.Constant;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -65,19 +66,19 @@ public class MyOrderAlreadPayFragment extends Fragment implements IGetMyOrderVie
         userPresenter = new UserPresenter(this);
         // The first load goes through the refresh path (type 5), so its result replaces the
         // adapter contents.
-        userPresenter.getMyOrder(1,1,5);
+        userPresenter.getMyOrder(1,1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);
         refreshLayout.setEnableLoadmoreWhenContentNotFull(true);//启用在内容不满一页时上拉加载更多。
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                userPresenter.getMyOrder(1,1,5);
+                userPresenter.getMyOrder(1,1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Type 6 routes the result to the append branch in onGetMyOrderSuccess.
-                userPresenter.getMyOrder(1,refreshIndex + 1,6);
+                userPresenter.getMyOrder(1,refreshIndex + 1,Constant.REQUEST_TYPE_GET_DATA_LOADMORE);
             }
         });
         lvAll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -106,7 +107,7 @@ public class MyOrderAlreadPayFragment extends Fragment implements IGetMyOrderVie
             @Override
             public void run() {
                 switch (type) {
-                    case 5:
+                    case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                         refreshLayout.finishRefresh();
                         // A null or empty refresh result clears the adapter and shows the
                         // placeholder.
@@ -118,7 +119,7 @@ public class MyOrderAlreadPayFragment extends Fragment implements IGetMyOrderVie
                             orderMessageAdapter.updateOderMessage(orderMessageInfos);
                         }
                         break;
-                    case 6:
+                    case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                         refreshLayout.finishLoadmore();
                         // Load-more appends the result without the null or empty check used on
                         // refresh.
@@ -135,10 +136,10 @@ public class MyOrderAlreadPayFragment extends Fragment implements IGetMyOrderVie
         // it.
         this.refreshIndex = refreshIndex;
         switch (type) {
-            case 5:
+            case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                 refreshLayout.finishRefresh();
                 break;
-            case 6:
+            case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                 refreshLayout.finishLoadmore();
                 break;
         }
@@ -148,6 +149,6 @@ public class MyOrderAlreadPayFragment extends Fragment implements IGetMyOrderVie
      * Reloads from page 1 through the refresh path.
      */
     public void refreshDate() {
-        userPresenter.getMyOrder(1,1,5);
+        userPresenter.getMyOrder(1,1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);
     }
 }

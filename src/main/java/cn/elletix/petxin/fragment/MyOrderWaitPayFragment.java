@@ -24,6 +24,7 @@ import cn.elletix.petxin.presenters.UserPresenter;
 import cn.elletix.petxin.util.MyToast;
 import cn.elletix.petxin.views.IGetMyOrderView;
 import cn.elletix.petxin.views.INetworkView;
+import cn.elletix.petxin.Constant;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -65,19 +66,19 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
         orderMessageAdapter = new OrderMessageAdapter(getContext());
         lvAll.setAdapter(orderMessageAdapter);
         userPresenter = new UserPresenter(this);
-        userPresenter.getMyOrder(0,1,5);//（0代表待付款）
+        userPresenter.getMyOrder(0,1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);//（0代表待付款）
         refreshLayout.setEnableLoadmoreWhenContentNotFull(true);//启用在内容不满一页时上拉加载更多。
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                userPresenter.getMyOrder(0,1,5);//（0代表待付款）
+                userPresenter.getMyOrder(0,1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);//（0代表待付款）
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Type 6 sends the result to the append branch, not the replace branch.
-                userPresenter.getMyOrder(0,refreshIndex + 1,6);//（0代表待付款）
+                userPresenter.getMyOrder(0,refreshIndex + 1,Constant.REQUEST_TYPE_GET_DATA_LOADMORE);//（0代表待付款）
             }
         });
         lvAll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -105,7 +106,7 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
             @Override
             public void run() {
                 switch (type) {
-                    case 5:
+                    case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                         refreshLayout.finishRefresh();//完成刷新
                         // The host must be MyOrderActivity, or this cast throws ClassCastException
                         // on every refresh result.
@@ -126,7 +127,7 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
                                activity.setRemindMsg(orderMessageInfos.get(0).getOrderCount());
                         }
                         break;
-                    case 6:
+                    case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                         refreshLayout.finishLoadmore();//完成加载
                         // Load-more leaves the activity's count as it is and appends the result
                         // without an empty check.
@@ -142,10 +143,10 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
         // An error also takes the presenter's index, so the next load-more counts from it.
         this.refreshIndex = refreshIndex;
         switch (type) {
-            case 5:
+            case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                 refreshLayout.finishRefresh();
                 break;
-            case 6:
+            case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                 refreshLayout.finishLoadmore();
                 break;
         }
@@ -153,7 +154,7 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
 
     public void refreshDate() {
         // Reloads pending-payment orders (first argument 0) from page 1 through the refresh path.
-        userPresenter.getMyOrder(0,1,5);
+        userPresenter.getMyOrder(0,1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);
     }
 
     //网络异常请检查您的网络连接

@@ -20,6 +20,7 @@ import cn.elletix.petxin.presenters.UserPresenter;
 import cn.elletix.petxin.util.MyToast;
 import cn.elletix.petxin.views.IGetMyMeasureView;
 import cn.elletix.petxin.views.INetworkView;
+import cn.elletix.petxin.Constant;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import com.githang.statusbar.StatusBarCompat;
@@ -60,7 +61,7 @@ public class MyMeasureActivity extends ReturnTitleBarActivity implements IGetMyM
         ButterKnife.bind(this);
         setTitle("我的测量");
         userPresenter  =new UserPresenter(this);
-        userPresenter.getMyMeasure(1,5);
+        userPresenter.getMyMeasure(1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);
         myMeasureAdapter = new MyMeasureAdapter(this);
         lvAll.setAdapter(myMeasureAdapter);
         lvAll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -77,13 +78,13 @@ public class MyMeasureActivity extends ReturnTitleBarActivity implements IGetMyM
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                userPresenter.getMyMeasure(1,5);
+                userPresenter.getMyMeasure(1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                userPresenter.getMyMeasure(refreshIndex+1,6);
+                userPresenter.getMyMeasure(refreshIndex+1,Constant.REQUEST_TYPE_GET_DATA_LOADMORE);
             }
         });
     }
@@ -97,7 +98,7 @@ public class MyMeasureActivity extends ReturnTitleBarActivity implements IGetMyM
             @Override
             public void run() {
                switch (type){
-                   case 5://刷新
+                   case Constant.REQUEST_TYPE_GET_DATA_INITIAL://刷新
                        refreshLayout.finishRefresh();
                        // A null or empty first page only shows the no-data view and leaves the
                        // adapter as it was.
@@ -108,7 +109,7 @@ public class MyMeasureActivity extends ReturnTitleBarActivity implements IGetMyM
                            lnNoDate.setVisibility(View.VISIBLE);
                        }
                        break;
-                   case 6://加载更多
+                   case Constant.REQUEST_TYPE_GET_DATA_LOADMORE://加载更多
                        refreshLayout.finishLoadmore();
                        myMeasureAdapter.addInfo(psychologyTestInfoList);
                        break;
@@ -124,10 +125,10 @@ public class MyMeasureActivity extends ReturnTitleBarActivity implements IGetMyM
     public void onGetMyMeasureError(String errorMessage, int refreshIndex, int type) {
      this.refreshIndex =   refreshIndex;
      switch (type){
-         case 5:
+         case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
              refreshLayout.finishRefresh();
              break;
-         case 6:
+         case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
              refreshLayout.finishLoadmore();
              break;
      }

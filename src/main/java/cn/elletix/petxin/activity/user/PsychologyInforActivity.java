@@ -17,6 +17,7 @@ import cn.elletix.petxin.adapter.PsychologyInfoAdapter;
 import cn.elletix.petxin.bean.PsychologyInfo;
 import cn.elletix.petxin.presenters.UserPresenter;
 import cn.elletix.petxin.views.IGetPsyInfoView;
+import cn.elletix.petxin.Constant;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import com.githang.statusbar.StatusBarCompat;
@@ -65,7 +66,7 @@ public class PsychologyInforActivity extends ReturnTitleBarActivity implements I
         lvPsyInfo.setAdapter(psychologyInfoAdapter);
         userPresenter = new UserPresenter(this);
         // 5: 刷新, 6: 加载更多
-        userPresenter.getPsyInfo(1, 5);
+        userPresenter.getPsyInfo(1, Constant.REQUEST_TYPE_GET_DATA_INITIAL);
         lvPsyInfo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -82,14 +83,14 @@ public class PsychologyInforActivity extends ReturnTitleBarActivity implements I
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                userPresenter.getPsyInfo(1, 5);
+                userPresenter.getPsyInfo(1, Constant.REQUEST_TYPE_GET_DATA_INITIAL);
             }
         });
 
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                userPresenter.getPsyInfo(refreshIndex + 1, 6);
+                userPresenter.getPsyInfo(refreshIndex + 1, Constant.REQUEST_TYPE_GET_DATA_LOADMORE);
             }
         });
     }
@@ -105,11 +106,11 @@ public class PsychologyInforActivity extends ReturnTitleBarActivity implements I
                 // The codes match the ones passed to getPsyInfo: 5 replaces the list, and 6
                 // appends to it. Each also stops its own indicator.
                 switch (fromType) {
-                    case 5:
+                    case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                         refreshLayout.finishRefresh();
                         psychologyInfoAdapter.updatePsychologyInfo(list);
                         break;
-                    case 6:
+                    case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                         refreshLayout.finishLoadmore();
                         psychologyInfoAdapter.addOderPsychologyInfo(list);
                         break;
@@ -123,10 +124,10 @@ public class PsychologyInforActivity extends ReturnTitleBarActivity implements I
         refreshIndex = refreshIdx;
         // Even on error the matching indicator must be finished, or it keeps spinning.
         switch (fromType) {
-            case 5:
+            case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                 refreshLayout.finishRefresh();
                 break;
-            case 6:
+            case Constant.REQUEST_TYPE_GET_DATA_LOADMORE:
                 refreshLayout.finishLoadmore();
                 break;
         }
