@@ -394,9 +394,9 @@ public class FeedbackActivity extends ReturnTitleBarActivity implements MessageP
 
     @Override
     public void onItemClick(View view, int position) {
-        // Position -1 (IMAGE_ITEM_ADD) is the add cell; any other position previews the image at
+        // Position IMAGE_ITEM_ADD is the add cell; any other position previews the image at
         // that index.
-        if (position != -1) {
+        if (position != IMAGE_ITEM_ADD) {
             //打开预览
             Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
             intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) ImagePickeradapter.getImages());

@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import cn.elletix.petxin.Constant;
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.activity.common.MeasureFinishActivity;
 import cn.elletix.petxin.myApplication;
@@ -204,10 +205,10 @@ public class SleepPlaySoundExoActivity extends ReturnTitleBarActivity implements
         runnable = new Runnable() {
             public void run() {
                 updateCurrentTime();
-                handler.postDelayed(this, 1000 * 10);
+                handler.postDelayed(this, Constant.PLAY_SOUND_UPDATE_TIME);
             }
         };
-        handler.postDelayed(runnable, 1000 * 10);
+        handler.postDelayed(runnable, Constant.PLAY_SOUND_UPDATE_TIME);
     }
 
     @Override
