@@ -143,7 +143,7 @@ public class FeedbackActivity extends ReturnTitleBarActivity implements MessageP
         feedbackUploadView.setActivity(this);
         // Request codes 13, 14 and 15 come back in onActivityResult as image slots 1, 2 and 3;
         // keep both places in step.
-        feedbackUploadView.setRequestCode(13,14,15);
+        feedbackUploadView.setRequestCode(UploadImageView.feekback_img1, UploadImageView.feekback_img2, UploadImageView.feekback_img3);
         save_btn = findViewById(R.id.save);
         r_feedback = findViewById(R.id.r_feedback);
         r_feedback.setLayoutManager(new LinearLayoutManager(this));
@@ -326,15 +326,15 @@ public class FeedbackActivity extends ReturnTitleBarActivity implements MessageP
             }
             // Request codes other than 13 to 15 leave the image slots unchanged.
             switch (requestCode){
-                case 13:
+                case UploadImageView.feekback_img1:
                     feedbackUploadView.setImg1(path);
                     img_paths.put("feed_img1",path);
                     break;
-                case 14:
+                case UploadImageView.feekback_img2:
                     feedbackUploadView.setImg2(path);
                     img_paths.put("feed_img2",path);
                     break;
-                case 15:
+                case UploadImageView.feekback_img3:
                     feedbackUploadView.setImg3(path);
                     img_paths.put("feed_img3",path);
                     break;

@@ -278,40 +278,40 @@ public class SymptomSurveyActivity extends UserBaseActivity implements View.OnCl
             // Request codes 1 to 12 select the view and slot, three per view, matching the
             // setRequestCode calls in initView. Any other code is ignored.
             switch (requestCode){
-                case 1:
+                case UploadImageView.medicine_img1:
                     medicineUploadView.setImg1(path);
                     break;
-                case 2:
+                case UploadImageView.medicine_img2:
                     medicineUploadView.setImg2(path);
                     break;
-                case 3:
+                case UploadImageView.medicine_img3:
                     medicineUploadView.setImg3(path);
                     break;
-                case 4:
+                case UploadImageView.examination_img1:
                     examinationUploadView.setImg1(path);
                     break;
-                case 5:
+                case UploadImageView.examination_img2:
                     examinationUploadView.setImg2(path);
                     break;
-                case 6:
+                case UploadImageView.examination_img3:
                     examinationUploadView.setImg3(path);
                     break;
-                case 7:
+                case UploadImageView.person_img1:
                     personalUploadView.setImg1(path);
                     break;
-                case 8:
+                case UploadImageView.person_img2:
                     personalUploadView.setImg2(path);
                     break;
-                case 9:
+                case UploadImageView.person_img3:
                     personalUploadView.setImg3(path);
                     break;
-                case 10:
+                case UploadImageView.family_img1:
                     familyUploadView.setImg1(path);
                     break;
-                case 11:
+                case UploadImageView.family_img2:
                     familyUploadView.setImg2(path);
                     break;
-                case 12:
+                case UploadImageView.family_img3:
                     familyUploadView.setImg3(path);
                     break;
             }
@@ -354,19 +354,19 @@ public class SymptomSurveyActivity extends UserBaseActivity implements View.OnCl
         medicineUploadView.setActivity(this);
         // These codes must match the cases in onActivityResult. Each view owns three consecutive
         // codes, one per slot.
-        medicineUploadView.setRequestCode(1,2,3);
+        medicineUploadView.setRequestCode(UploadImageView.medicine_img1, UploadImageView.medicine_img2, UploadImageView.medicine_img3);
         correlation_examination = (EditText) findViewById(R.id.correlation_examination);
         examinationUploadView = (UploadImageView) findViewById(R.id.examination_upload);
         examinationUploadView.setActivity(this);
-        examinationUploadView.setRequestCode(4,5,6);
+        examinationUploadView.setRequestCode(UploadImageView.examination_img1, UploadImageView.examination_img2, UploadImageView.examination_img3);
         person_history = (EditText) findViewById(R.id.person_history);
         personalUploadView = (UploadImageView) findViewById(R.id.personal_upload);
         personalUploadView.setActivity(this);
-        personalUploadView.setRequestCode(7,8,9);
+        personalUploadView.setRequestCode(UploadImageView.person_img1, UploadImageView.person_img2, UploadImageView.person_img3);
         family_history = (EditText) findViewById(R.id.family_history);
         familyUploadView = (UploadImageView) findViewById(R.id.family_upload);
         familyUploadView.setActivity(this);
-        familyUploadView.setRequestCode(10,11,12);
+        familyUploadView.setRequestCode(UploadImageView.family_img1, UploadImageView.family_img2, UploadImageView.family_img3);
     }
 
     /**
