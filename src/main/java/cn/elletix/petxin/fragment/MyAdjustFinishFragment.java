@@ -62,7 +62,7 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
     private void init(View view) {
         ButterKnife.bind(this, view);
         userPresenter = new UserPresenter(this);
-        refreshDate();
+        refreshData();
         myAdjustAdapter = new MyAdjustAdapter(getContext());
         lvAll.setAdapter(myAdjustAdapter);
         lvAll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,7 +85,7 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshDate();
+                refreshData();
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -96,7 +96,7 @@ public class MyAdjustFinishFragment extends Fragment implements IGetMyAdjustView
             }
         });
     }
-    public void refreshDate() {
+    public void refreshData() {
         // load type 5: refresh
         userPresenter.getMyAdjust(2, 1, Constant.REQUEST_TYPE_GET_DATA_INITIAL);
     }

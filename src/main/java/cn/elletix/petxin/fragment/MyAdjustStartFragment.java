@@ -62,7 +62,7 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
     private void init(View view) {
         ButterKnife.bind(this, view);
         userPresenter = new UserPresenter(this);
-        refreshDate();
+        refreshData();
         myAdjustAdapter = new MyAdjustAdapter(getContext());
         lvAll.setAdapter(myAdjustAdapter);
         lvAll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,7 +80,7 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshDate();
+                refreshData();
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -93,7 +93,7 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
 
     }
 
-    public void refreshDate() {
+    public void refreshData() {
         // load type 5: refresh
         userPresenter.getMyAdjust(1, 1, Constant.REQUEST_TYPE_GET_DATA_INITIAL);
     }
@@ -112,7 +112,7 @@ public class MyAdjustStartFragment extends Fragment implements IGetMyAdjustView 
             @Override
             public void run() {
                 // 5 marks a refresh and 6 marks a load-more. These must match the values passed to
-                // getMyAdjust in refreshDate and in the load-more listener.
+                // getMyAdjust in refreshData and in the load-more listener.
                 switch (loadtype) {
                     case Constant.REQUEST_TYPE_GET_DATA_INITIAL:
                         refreshLayout.finishRefresh();

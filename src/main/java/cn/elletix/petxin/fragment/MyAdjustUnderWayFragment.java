@@ -68,7 +68,7 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
         myAdjustAdapter = new MyAdjustAdapter(getContext());
         lvAll.setAdapter(myAdjustAdapter);
         userPresenter = new UserPresenter(this);
-        refreshDate();
+        refreshData();
         lvAll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -87,7 +87,7 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshDate();
+                refreshData();
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -99,7 +99,7 @@ public class MyAdjustUnderWayFragment extends Fragment implements IGetMyAdjustVi
         });
 
     }
-    public void refreshDate() {
+    public void refreshData() {
         // load type 5: refresh
         userPresenter.getMyAdjust(0, 1, Constant.REQUEST_TYPE_GET_DATA_INITIAL);
 

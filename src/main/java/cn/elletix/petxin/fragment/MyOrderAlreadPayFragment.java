@@ -148,7 +148,7 @@ public class MyOrderAlreadPayFragment extends Fragment implements IGetMyOrderVie
     /**
      * Reloads from page 1 through the refresh path.
      */
-    public void refreshDate() {
+    public void refreshData() {
         userPresenter.getMyOrder(1,1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);
     }
 }

@@ -152,7 +152,7 @@ public class MyOrderWaitPayFragment extends Fragment implements IGetMyOrderView,
         }
     }
 
-    public void refreshDate() {
+    public void refreshData() {
         // Reloads pending-payment orders (first argument 0) from page 1 through the refresh path.
         userPresenter.getMyOrder(0,1,Constant.REQUEST_TYPE_GET_DATA_INITIAL);
     }

@@ -89,14 +89,14 @@ public class PsychologicalTestFragment extends UserBaseFragment implements IGetP
 
         psyTestAdapter = new PsyTestAdapter(getActivity());
         lvPsyTest.setAdapter(psyTestAdapter);
-        refreshDate();
+        refreshData();
 
 
         refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshDate();
+                refreshData();
             }
         });
 
@@ -138,7 +138,7 @@ public class PsychologicalTestFragment extends UserBaseFragment implements IGetP
     /**
      * Used for both the first load and pull-to-refresh, so both paths send the same request.
      */
-    public void refreshDate() {
+    public void refreshData() {
         userPresenter.getPsytryInventory();
     }
 }

@@ -194,8 +194,8 @@ public class MyAdjustActivity extends ReturnTitleBarActivity {
      * from one tab to another.
      */
     private void refreshAllDate() {
-        myAdjustUnderWayFragment.refreshDate();
-        myAdjustStartFragment.refreshDate();
-        myAdjustFinishFragment.refreshDate();
+        myAdjustUnderWayFragment.refreshData();
+        myAdjustStartFragment.refreshData();
+        myAdjustFinishFragment.refreshData();
     }
 }

@@ -77,7 +77,7 @@ public class MyOrderActivity extends ReturnTitleBarActivity implements IDeleteOr
         mFragmentList.add(myOrderWaitPayFragment);
         mFragmentList.add(myOrderAlreadPayFragment);
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(),mFragmentList);
-        // With only two pages, a limit of 2 keeps both fragments alive, so refreshDate can reach
+        // With only two pages, a limit of 2 keeps both fragments alive, so refreshData can reach
         // either one while the other is shown.
         vp.setOffscreenPageLimit(2);
         vp.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class MyOrderActivity extends ReturnTitleBarActivity implements IDeleteOr
                 // Reacts only when pay type is 6, the value onIntentToDetails sets before opening
                 // the cashier desk.
                 if(myApplication.getInstance().getPayType()==6){
-                    myOrderWaitPayFragment.refreshDate();
+                    myOrderWaitPayFragment.refreshData();
                 }
             }
         };
@@ -164,9 +164,9 @@ public class MyOrderActivity extends ReturnTitleBarActivity implements IDeleteOr
     @Override
     public void onDeleteOrderSuccess() {
         if(status == 0){
-            myOrderWaitPayFragment.refreshDate();
+            myOrderWaitPayFragment.refreshData();
         }else if(status == 1){
-            myOrderAlreadPayFragment.refreshDate();
+            myOrderAlreadPayFragment.refreshData();
         }
     }
     /**
@@ -231,11 +231,11 @@ public class MyOrderActivity extends ReturnTitleBarActivity implements IDeleteOr
         // unpaid list, 1 and 3 reload the paid list, and anything else changes nothing.
         if(requestCode==1){
             if(resultCode == 2){
-                myOrderWaitPayFragment.refreshDate();
+                myOrderWaitPayFragment.refreshData();
             }else if(resultCode == 1){
-                myOrderAlreadPayFragment.refreshDate();
+                myOrderAlreadPayFragment.refreshData();
             }else if(resultCode==3){
-                myOrderAlreadPayFragment.refreshDate();
+                myOrderAlreadPayFragment.refreshData();
             }
         }
     }

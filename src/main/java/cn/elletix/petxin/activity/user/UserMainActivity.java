@@ -544,7 +544,7 @@ public class UserMainActivity extends UserBaseActivity implements IIsHaveFeedRep
         // Code 2 comes only from onClickWebView. The result code is not checked, so the refresh
         // also runs when the page is cancelled.
         if (requestCode == 2 && psychologicalTestFragment != null) {
-            psychologicalTestFragment.refreshDate();
+            psychologicalTestFragment.refreshData();
         }
     }
 
