@@ -2,34 +2,26 @@ package cn.elletix.petxin.activity.doctor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import cn.elletix.petxin.R;
 import cn.elletix.petxin.Screens;
 import cn.elletix.petxin.activity.user.SymptomSurveyActivity;
+import cn.elletix.petxin.activity.user.UserCenterJobsTest;
 import cn.elletix.petxin.old.OldAppLogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A paid reservation reaches the doctor, who finishes it; patients are added and their information read. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,15 +98,8 @@ public class DoctorPatientsTest extends DoctorSession {
         Screens.settle(500);
         ((EditText) survey.findViewById(R.id.now_symptom)).setText("入睡困难");
         survey.findViewById(R.id.medicine_yes).performClick();
-        survey.findViewById(R.id.medicine_imgs).findViewById(R.id.img1).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(survey).getNextStartedActivityForResult();
-        File photo = new File(survey.getCacheDir(), "medicine.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia m = new LocalMedia();
-        m.setPath(photo.getPath());
-        shadowOf(survey).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        // the medicine pictures are the survey's first photo picker
+        UserCenterJobsTest.pickPhoto(survey, R.id.img1);
         survey.findViewById(R.id.save_btn).performClick();
         Screens.waitFor(() -> "保存成功".equals(toast()));
 

@@ -380,7 +380,7 @@ public class UserCenterJobsTest extends OldAppBase {
     }
 
     /** Taps the photo box and answers the gallery it opens with one picked photo. */
-    private static void pickPhoto(Activity screen, int box) throws Exception {
+    public static void pickPhoto(Activity screen, int box) throws Exception {
         screen.findViewById(box).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         LocalMedia m = new LocalMedia();
