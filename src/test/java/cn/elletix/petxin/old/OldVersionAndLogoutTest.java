@@ -49,15 +49,7 @@ public class OldVersionAndLogoutTest extends OldAppBase {
         // A new start of the program opens on the home tab; the server offers 2.2, the app is 2.1.
         UserMainActivity.switch_index = 0;
         backend.seed.getJSONObject("old").getJSONObject("version").put("app_version", "2.2");
-        Activity main = OldAppLogin.login();
-        Screens.waitFor(() -> prompts("发现新版本 2.2"));
-        OldAppLogin.answerDialog(R.id.negativeButton);
-        main.findViewById(R.id.menu_user_center).performClick();
-        Screens.settle(500);
-
-        Screens.tap(main.getWindow().getDecorView(), "检查更新");
-        Screens.waitFor(() -> prompts("发现新版本 2.2"));
-        OldAppLogin.answerDialog(R.id.positiveButton);
+        Activity main = acceptOfferFromPersonalCenter();
         Intent[] install = new Intent[1];
         Screens.waitFor(() -> {
             install[0] = shadowOf(main).getNextStartedActivity();
@@ -77,6 +69,15 @@ public class OldVersionAndLogoutTest extends OldAppBase {
         UserMainActivity.switch_index = 0;
         backend.route("/interface.php/V1/PubApi/CheckAppVersion", req -> "{\"status\":200,\"msg\":\"发现新版本 2.2\",\"data\":"
                 + "{\"must_update\":0,\"app_url\":\"" + backend.url() + "/files/app-2.2.apk\",\"msg\":\"发现新版本 2.2\",\"is_first\":false}}");
+        Activity main = acceptOfferFromPersonalCenter();
+        Screens.waitFor(() -> "下载失败".equals(OldAppLogin.toast()));
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse("application/vnd.android.package-archive".equals(i.getType()));
+        }
+    }
+
+    /** Logs in, declines the offer of 2.2 at start, and accepts it from 检查更新 on the personal-center tab. */
+    private static Activity acceptOfferFromPersonalCenter() throws Exception {
         Activity main = OldAppLogin.login();
         Screens.waitFor(() -> prompts("发现新版本 2.2"));
         OldAppLogin.answerDialog(R.id.negativeButton);
@@ -86,10 +87,7 @@ public class OldVersionAndLogoutTest extends OldAppBase {
         Screens.tap(main.getWindow().getDecorView(), "检查更新");
         Screens.waitFor(() -> prompts("发现新版本 2.2"));
         OldAppLogin.answerDialog(R.id.positiveButton);
-        Screens.waitFor(() -> "下载失败".equals(OldAppLogin.toast()));
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            assertFalse("application/vnd.android.package-archive".equals(i.getType()));
-        }
+        return main;
     }
 
     /** Whether a showing dialog says the text. */
