@@ -46,27 +46,26 @@ public class MyWebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                String current = view.getUrl();
-                if (current != null && isSameHost(Uri.parse(current), target)) {
-                    view.loadUrl(url);
-                    return true;
-                }
-                String scheme = target.getScheme();
-                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                    try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                }
+                openLink(activity, view, Uri.parse(url));
                 return true;
             }
         });
         addJavascriptInterface(new JsObject(activity), "Android");
     }
 
-    private static boolean isSameHost(Uri a, Uri b) {
-        return TextUtils.equals(a.getHost(), b.getHost());
+    /**
+     * Follows a link of a page: one to the page's own host opens in the view, another web link in
+     * the browser, away from the "Android" bridge.
+     */
+    public static void openLink(Activity activity, WebView view, Uri target) {
+        if (view.getUrl() != null && TextUtils.equals(Uri.parse(view.getUrl()).getHost(), target.getHost())) {
+            view.loadUrl(target.toString());
+        } else if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, target));
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
     }
 
     /**

@@ -3,7 +3,6 @@ package cn.elletix.petxin.activity.common;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,14 +10,12 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -45,6 +42,7 @@ import cn.elletix.petxin.util.JsObject;
 import cn.elletix.petxin.util.LoadingDialog;
 import cn.elletix.petxin.util.LogUtil;
 import cn.elletix.petxin.util.MyToast;
+import cn.elletix.petxin.wight.MyWebView;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import com.githang.statusbar.StatusBarCompat;
@@ -199,17 +197,7 @@ public class CommonWebViewActivity extends ReturnTitleBarActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // Links to the page's own host open here; other web links open in the browser,
-                // away from the "Android" bridge.
-                Uri target = request.getUrl();
-                if (view.getUrl() != null && TextUtils.equals(Uri.parse(view.getUrl()).getHost(), target.getHost())) {
-                    view.loadUrl(target.toString());
-                } else if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                }
+                MyWebView.openLink(CommonWebViewActivity.this, view, request.getUrl());
                 return true;
             }
         });

@@ -1,19 +1,16 @@
 package cn.elletix.petxin.activity.common;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
-import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
@@ -30,6 +27,7 @@ import cn.elletix.petxin.activity.user.ReturnTitleBarActivity;
 import cn.elletix.petxin.util.JsObject2;
 import cn.elletix.petxin.util.LoadingDialog;
 import cn.elletix.petxin.util.MyToast;
+import cn.elletix.petxin.wight.MyWebView;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import com.githang.statusbar.StatusBarCompat;
@@ -110,17 +108,7 @@ public class MeasureFinishActivity extends ReturnTitleBarActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // Links to the page's own host open here; other web links open in the browser,
-                // away from the "Android" bridge.
-                Uri target = request.getUrl();
-                if (view.getUrl() != null && TextUtils.equals(Uri.parse(view.getUrl()).getHost(), target.getHost())) {
-                    view.loadUrl(target.toString());
-                } else if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                }
+                MyWebView.openLink(MeasureFinishActivity.this, view, request.getUrl());
                 return true;
             }
 
