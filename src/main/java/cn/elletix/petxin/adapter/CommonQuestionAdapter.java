@@ -33,8 +33,8 @@ public class CommonQuestionAdapter extends BaseAdapter {
      */
     public void updateInfo(List<CommonQuestionInfo> infoList) {
         questionInfoList.clear();
-        notifyDataSetChanged();
         addInfo(infoList);
+        if (infoList == null) notifyDataSetChanged();
     }
 
     /**

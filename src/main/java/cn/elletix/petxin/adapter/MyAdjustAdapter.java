@@ -44,8 +44,8 @@ public class MyAdjustAdapter extends BaseAdapter {
         // Clearing first turns the add into a replace. With null the list is still cleared and a
         // change notification is sent.
         this.psychologyTestInfoList.clear();
-        notifyDataSetChanged();
         addInfo(psychologyTestInfos);
+        if (psychologyTestInfos == null) notifyDataSetChanged();
     }
 
 

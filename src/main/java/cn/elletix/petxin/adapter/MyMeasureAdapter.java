@@ -43,8 +43,8 @@ public class MyMeasureAdapter extends BaseAdapter {
         // Clear then add acts as a replace. With null the list ends up empty and a notification
         // is sent.
         this.psychologyTestInfoList.clear();
-        notifyDataSetChanged();
         addInfo(psychologyTestInfos);
+        if (psychologyTestInfos == null) notifyDataSetChanged();
     }
 
 

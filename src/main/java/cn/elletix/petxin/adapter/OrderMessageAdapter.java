@@ -40,10 +40,10 @@ public class OrderMessageAdapter extends BaseAdapter {
      */
     public void updateOderMessage(List<OrderMessageInfo> updateOderMessage) {
         this.orderMessageInfoList.clear();
-        notifyDataSetChanged();
         // Clear then add acts as a replace. With null the list is cleared and a notification is
         // sent.
         addOderMessage(updateOderMessage);
+        if (updateOderMessage == null) notifyDataSetChanged();
     }
 
 

@@ -36,8 +36,8 @@ public class RedPacketAdapter extends BaseAdapter{
      */
     public void updateRedPacketInfo(List<RedPacketInfo> list) {
         redPacketInfoList.clear();
-        notifyDataSetChanged();
         addRedPacketInfo(list);
+        if (list == null) notifyDataSetChanged();
     }
     /**
      * Appends to the existing items. A null list changes nothing and does not refresh the view.

@@ -40,8 +40,8 @@ public class SleepAdjustAdapter extends BaseAdapter {
      */
     public void updateInfo(List<PsychologyTestInfo> psychologyTestInfoList) {
         this.psychologyTestInfoList.clear();
-        notifyDataSetChanged();
         addInfo(psychologyTestInfoList);
+        if (psychologyTestInfoList == null) notifyDataSetChanged();
     }
 
     /**

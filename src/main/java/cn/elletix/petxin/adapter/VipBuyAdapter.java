@@ -43,8 +43,8 @@ public class VipBuyAdapter extends BaseAdapter {
      */
     public void updateInfo(List<VipInfo> vipInfos){
         this.vipInfos.clear();
-        notifyDataSetChanged();
         addInfo(vipInfos);
+        if (vipInfos == null) notifyDataSetChanged();
     }
 
     /**
