@@ -21,11 +21,11 @@ public interface SysCons {
         String GROUP = "wvideo/#/group?origin=1&accountId=" ;//睡眠促成小组
         String TUANJIAN = "wvideo/#/group-report?origin=1&accountId=";//团建列表
         /**
-         * Interface fields are static final. The account id is read from SPUtils once, when
-         * H5_PATH first loads. Later account changes never reach these constants.
+         * The paths with an account id read it from SPUtils at each call, so they hold the account
+         * signed in now.
          */
-        String payCallback1 = "wvideo/#/baseInfo?accountId="+ SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1&courId=" ;//基础信息
-        String payCallback2 = "wvideo/#/courseList?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1&courId=" ;//首页
+        static String payCallback1() { return "wvideo/#/baseInfo?accountId="+ SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1&courId="; }//基础信息
+        static String payCallback2() { return "wvideo/#/courseList?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1&courId="; }//首页
         String PINGCE = "wvideo/#/questions/";//视频播放前测评
         String REPORT = "wvideo/#/myReport?origin=1&accountId=";//视频播放报告
         String COURSE_1 = "wvideo/#/index?courseType=1&origin=1&accountId=";//基础课程章节
@@ -33,12 +33,12 @@ public interface SysCons {
         String COURSE_3 = "wvideo/#/course?origin=1&courId=";//课程章节
         String COURSE_4 = "wvideo/#/courseList?origin=1&courId=";//复习巩固跳转基础排期
         String DOWN_SHARE = "wvideo/#/share/download?code=";
-        String zhanghuyue = "wvideo/#/trade/account?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1";//账户余额
+        static String zhanghuyue() { return "wvideo/#/trade/account?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1"; }//账户余额
         //jibing
-        String zhuanYeCourse = "wvideo/#/professional/sleep?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1";//专业课程列表
+        static String zhuanYeCourse() { return "wvideo/#/professional/sleep?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1"; }//专业课程列表
         String jibing = "/wvideo/#/questions/";//jibing测评
-        String teshu = "wvideo/#/adjust/report?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1&className=";//特殊调理
-        String doctor = "/wvideo/#/doctor/register?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1";//doctor
+        static String teshu() { return "wvideo/#/adjust/report?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1&className="; }//特殊调理
+        static String doctor() { return "/wvideo/#/doctor/register?accountId="+SPUtils.getInstance().getString(SharedPrefKey.ACCOUNT_ID)+"&origin=1"; }//doctor
 
 
     }

@@ -198,7 +198,7 @@ public abstract class AccountTestBase {
         return JSON.parseObject(JSON.parseObject(answer).getJSONObject("data").getString("accountInfo")).getString("inviteCode");
     }
 
-    private String post(String path, String form) throws Exception {
+    protected String post(String path, String form) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         http.setDoOutput(true);
         http.getOutputStream().write((form + "&appId=YOUR_APP_ID").getBytes(StandardCharsets.UTF_8));

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The Me tab's header shows the account's balance; its entry opens the account page of this account. */
+/** The Me tab's header shows the account's balance; its entry opens the account page of this account, also when another account logs in after it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHeaderTest extends AccountTestBase {
     @Test
@@ -41,6 +41,17 @@ public class AccountHeaderTest extends AccountTestBase {
         Activity page = open(main, "账户余额");
         assertEquals("cn.elletix.petxin.ui.webview.CommonWebViewActivity", page.getClass().getName());
         String url = page.getIntent().getStringExtra("url");
+        assertTrue(url, url.endsWith("trade/account?accountId=" + SPUtils.getInstance().getString("accountId") + "&origin=1"));
+    }
+
+    @Test
+    public void nextAccountOpensItsOwnAccountPage() throws Exception {
+        Activity main = openMeTab("13600136000");
+        open(main, "账户余额");
+        // the server ends the session: the next start asks for a login, and another account logs in
+        post("/wvideoServer/mobile/delUsr", "accountId=" + SPUtils.getInstance().getString("accountId"));
+        Activity next = openMeTab("13600136001");
+        String url = open(next, "账户余额").getIntent().getStringExtra("url");
         assertTrue(url, url.endsWith("trade/account?accountId=" + SPUtils.getInstance().getString("accountId") + "&origin=1"));
     }
 }

@@ -246,7 +246,7 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
                 // purchase first. Any other type opens the native detail screen with the bean and
                 // the type.
                 if (adjustType.get() == 3) {
-                    String audioUrl = "https://app.example/" + SysCons.H5_PATH.zhuanYeCourse;
+                    String audioUrl = "https://app.example/" + SysCons.H5_PATH.zhuanYeCourse();
                     Bundle bundle = new Bundle();
                     bundle.putString("url", audioUrl);
                     startActivity(CommonWebViewActivity.class, bundle);
@@ -348,7 +348,7 @@ public class AdjustViewModel extends ToolbarViewModel<BaseModel> {
                                 if ("1".equals(map.get("payFlag"))) {
                                     //已经购买
                                     if (adjustType.get() == 4) {
-                                        url = "https://app.example/" + SysCons.H5_PATH.teshu + psyBean.getClassName();
+                                        url = "https://app.example/" + SysCons.H5_PATH.teshu() + psyBean.getClassName();
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", url);
                                         startActivity(CommonWebViewActivity.class, bundle);

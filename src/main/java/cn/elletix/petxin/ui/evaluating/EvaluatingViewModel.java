@@ -219,9 +219,9 @@ public class EvaluatingViewModel extends ToolbarViewModel<BaseModel> {
                             String payCallback = courseInfoData.get("payCallback");
                             String className = courseInfoData.get("className");
                             if("1".equals(payCallback)){
-                                url ="https://app.example/"+ SysCons.H5_PATH.payCallback1+detail.getId();
+                                url ="https://app.example/"+ SysCons.H5_PATH.payCallback1()+detail.getId();
                             }else if("2".equals(payCallback)){
-                                url ="https://app.example/"+ SysCons.H5_PATH.payCallback2+detail.getId();
+                                url ="https://app.example/"+ SysCons.H5_PATH.payCallback2()+detail.getId();
                             }else{
                                 String accountid = SPUtils.getInstance().getString("accountId");
                                 url = "https://app.example/wvideo/#/questions/"+className+"?accountId="+accountid+"&origin=1";

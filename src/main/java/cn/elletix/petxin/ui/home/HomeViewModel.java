@@ -383,7 +383,7 @@ public class HomeViewModel extends BaseViewModel<BaseModel> {
                                 // Statuses 0 and 3 both open the doctor page. 1 and 2 only show a
                                 // message, and any other value does nothing.
                                 if ("0".equals(auditStatus) || "3".equals(auditStatus)) {
-                                    String url = "https://app.example/" + SysCons.H5_PATH.doctor;
+                                    String url = "https://app.example/" + SysCons.H5_PATH.doctor();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", url);
                                     startActivity(CommonWebViewActivity.class, bundle);

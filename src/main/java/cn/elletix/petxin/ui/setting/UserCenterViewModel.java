@@ -95,7 +95,7 @@ public class UserCenterViewModel extends BaseViewModel<BaseModel> {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
-            bundle.putString("url", "https://web.example/" + SysCons.H5_PATH.zhanghuyue);
+            bundle.putString("url", "https://web.example/" + SysCons.H5_PATH.zhanghuyue());
             startActivity(CommonWebViewActivity.class, bundle);
         }
     });

@@ -204,7 +204,7 @@ public class PsyAdjustViewModel extends ToolbarViewModel<BaseModel> {
                             // Mode 4 opens the teshu H5 path. Every other mode opens the audio
                             // page.
                             if (adjustType.get() == 4) {
-                                String url = "https://service.example/" + SysCons.H5_PATH.teshu + bean.getClassName();
+                                String url = "https://service.example/" + SysCons.H5_PATH.teshu() + bean.getClassName();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", url);
                                 startActivity(CommonWebViewActivity.class, bundle);
