@@ -834,7 +834,10 @@ final class OldUser {
             JSONObject imgs = new JSONObject(true);
             for (int i = 1; i <= 3; i++) {
                 JSONObject had = sy == null ? null : sy.getJSONObject(g);
-                imgs.put(g + i, had == null || had.getString(g + i) == null ? "" : had.getString(g + i));
+                // an empty slot is left out, as the readers take a missing key for no picture
+                if (had != null && had.getString(g + i) != null && !had.getString(g + i).isEmpty()) {
+                    imgs.put(g + i, had.getString(g + i));
+                }
             }
             d.put(g, imgs);
         }

@@ -258,6 +258,7 @@ public class DoctorUserSymptomFragment extends Fragment implements View.OnClickL
                         person_history.setText(person_history_text);
                         family_history.setText(family_history_text);
 
+                        urls.clear();
                         handleMedicineImg(img_medicine);
 
                         handleExaminationImg(img_examination);
@@ -322,6 +323,7 @@ public class DoctorUserSymptomFragment extends Fragment implements View.OnClickL
         // The same list is passed for both arguments, so the thumbnail and the full-size image use
         // one URL.
         l_pictures_symp.set(urls, urls);
+        this.urls.addAll(urls);
     }
 
     /**
@@ -345,6 +347,7 @@ public class DoctorUserSymptomFragment extends Fragment implements View.OnClickL
             urls.add(img);
         }
         l_pictures_examination.set(urls, urls);
+        this.urls.addAll(urls);
     }
 
     /**
@@ -367,6 +370,7 @@ public class DoctorUserSymptomFragment extends Fragment implements View.OnClickL
             urls.add(img);
         }
         l_pictures_person_history.set(urls, urls);
+        this.urls.addAll(urls);
     }
 
     /**
@@ -389,6 +393,7 @@ public class DoctorUserSymptomFragment extends Fragment implements View.OnClickL
             urls.add(img);
         }
         l_pictures_family.set(urls, urls);
+        this.urls.addAll(urls);
     }
 
     @Override

@@ -112,5 +112,9 @@ public class DoctorPatientsTest extends DoctorSession {
         // the photo shows in the medicine pictures
         android.view.ViewGroup medicine = info.findViewById(R.id.l_pictures_symp);
         assertEquals(android.view.View.VISIBLE, medicine.getChildAt(0).getVisibility());
+        // and the fixed picture views open it in the gallery
+        info.findViewById(R.id.img_medicine1).performClick();
+        Activity gallery = next(info);
+        waitText(gallery, "目前症状：入睡困难\n1/1");
     }
 }
