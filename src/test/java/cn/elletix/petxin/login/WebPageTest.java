@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Web pages: the login screen's privacy link opens CommonWebViewActivity with its url and title. */
+/** Web pages: the login screen's privacy and usage agreement links open CommonWebViewActivity with their urls and titles. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest extends AccountTestBase {
 
@@ -36,5 +36,14 @@ public class WebPageTest extends AccountTestBase {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/explain/privacy.html"));
         Screens.settle(500);
         Screens.png(page.getWindow().getDecorView(), new File("target/screens/web-page.png"));
+    }
+
+    @Test
+    public void usageAgreementLinkOpensTerms() throws Exception {
+        Activity login = openLoginAgreed();
+        Screens.tap(login.getWindow().getDecorView(), "《使用协议》");
+        Activity page = Screens.follow(login);
+        assertEquals("使用协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("/User/Pub/termsService"));
     }
 }

@@ -198,8 +198,8 @@ public class LoginViewModel extends ToolbarViewModel<BaseModel> {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
-            bundle.putString("title", "隐私策略");
-            String url = "http://server.example/explain/privacy.html";
+            bundle.putString("title", "使用协议");
+            String url = SysCons.HTTP_TERMS_ROOT_URL + "/User/Pub/termsService";
             bundle.putString("url", url);
             startActivity(CommonWebViewActivity.class, bundle);
         }
