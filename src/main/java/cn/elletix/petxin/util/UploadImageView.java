@@ -154,8 +154,8 @@ public class UploadImageView extends LinearLayout implements View.OnClickListene
 
     public void initAll(String path1,String path2,String path3)
     {
-        // null is treated as empty. The removals below move a gap toward the end: ["","b","c"]
-        // becomes ["b","c",""].
+        // null is treated as empty. The removals below move the gaps to the end: ["","b","c"]
+        // becomes ["b","c",""], and ["","","c"] becomes ["c","",""].
         if (path1 == null)
             path1 = "";
         if (path2 == null)
@@ -167,14 +167,14 @@ public class UploadImageView extends LinearLayout implements View.OnClickListene
         paths.set(1, path2);
         paths.set(2, path3);
 
-        if (paths.get(0).isEmpty())
-        {
-            paths.remove(0);
-            paths.add("");
-        }
         if (paths.get(1).isEmpty())
         {
             paths.remove(1);
+            paths.add("");
+        }
+        if (paths.get(0).isEmpty())
+        {
+            paths.remove(0);
             paths.add("");
         }
 
