@@ -30,7 +30,7 @@ public class HelpActivity extends ReturnTitleBarActivity {
     /**
      * 使用帮助
      */
-    @OnClick(R.id.help_use)
+    @OnClick(R.id.tv_help_use)
     void onHelpUse() {
         Intent intent = new Intent(this, CommonAgreementActivity.class);
         intent.putExtra("title", "使用帮助");
@@ -41,7 +41,7 @@ public class HelpActivity extends ReturnTitleBarActivity {
     /**
      * 视频教程使用简述
      */
-    @OnClick(R.id.help_video)
+    @OnClick(R.id.tv_help_video)
     void onHelpVideo() {
         startActivity(new Intent(this, VideoIntroduceActivity.class));
     }
@@ -49,7 +49,7 @@ public class HelpActivity extends ReturnTitleBarActivity {
     /**
      * 常见问题
      */
-    @OnClick(R.id.help_common)
+    @OnClick(R.id.tv_help_common)
     void onHelpCommon() {
         startActivity(new Intent(this, CommonProblemActivity.class));
     }

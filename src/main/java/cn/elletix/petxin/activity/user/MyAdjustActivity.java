@@ -68,17 +68,17 @@ public class MyAdjustActivity extends ReturnTitleBarActivity {
      * Each tap colors its tab first and then moves the pager. A swipe reaches the same coloring
      * through onPageSelected.
      */
-    @OnClick(R.id.tv_under_way)
+    @OnClick(R.id.rl_under_way)
     void onUnderWay() {
         choiceTabIndes(0);
         vp.setCurrentItem(0);
     }
-    @OnClick(R.id.tv_start)
+    @OnClick(R.id.rl_start)
     void onUnStart() {
         choiceTabIndes(1);
         vp.setCurrentItem(1);
     }
-    @OnClick(R.id.tv_finish)
+    @OnClick(R.id.rl_finish)
     void onFinish() {
         choiceTabIndes(2);
         vp.setCurrentItem(2);

@@ -63,7 +63,7 @@ public class QRCodeActivity extends ReturnTitleBarActivity {
         head_image.setImageURI(Uri.parse(myApplication.getInstance().getHeadImgUrl()));
     }
 
-    @OnClick(R.id.submit_btn)
+    @OnClick(R.id.show_share)
     void onShare() {
         new WxShareDialog(this).show();
     }
