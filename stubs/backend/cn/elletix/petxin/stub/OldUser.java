@@ -834,9 +834,10 @@ final class OldUser {
             JSONObject imgs = new JSONObject(true);
             for (int i = 1; i <= 3; i++) {
                 JSONObject had = sy == null ? null : sy.getJSONObject(g);
+                String img = had == null ? null : had.getString(g + i);
                 // an empty slot is left out, as the readers take a missing key for no picture
-                if (had != null && had.getString(g + i) != null && !had.getString(g + i).isEmpty()) {
-                    imgs.put(g + i, had.getString(g + i));
+                if (img != null && !img.isEmpty()) {
+                    imgs.put(g + i, img);
                 }
             }
             d.put(g, imgs);
