@@ -51,7 +51,7 @@ public class AccountHeaderTest extends AccountTestBase {
         // the server ends the session: the next start asks for a login, and another account logs in
         post("/wvideoServer/mobile/delUsr", "accountId=" + SPUtils.getInstance().getString("accountId"));
         Activity next = openMeTab("13600136001");
-        String url = open(next, "账户余额").getIntent().getStringExtra("url");
+        String url = url(open(next, "账户余额").getIntent());
         assertTrue(url, url.endsWith("trade/account?accountId=" + SPUtils.getInstance().getString("accountId") + "&origin=1"));
     }
 }
